@@ -1,0 +1,17 @@
+package br.com.prinotra.biotrigo.features.access.views
+
+import android.content.Context
+import br.com.prinotra.biotrigo.features.log.plus.Login
+import br.com.prinotra.biotrigo.features.posts.views.logVM
+
+/**
+ * Records a successful forgot-password request by overwriting logVM.log with that event.
+ */
+internal fun logForgotPasswordSuccess(
+    context: Context
+) {
+    logVM.log = logVM.getLogData(
+        context = context,
+        event = Login.forgotPasswordSuccess.value.rawValue
+    )
+}

@@ -1,0 +1,29 @@
+package br.com.prinotra.biotrigo.features.calculator.services.get
+
+import br.com.prinotra.biotrigo.R
+import br.com.prinotra.biotrigo.features.calculator.models.Commodity
+import br.com.prinotra.biotrigo.features.calculator.models.CommodityType
+
+/**
+ * Builds a new fixed list on each call with ids 1 to 3. Names are string resource ids, so the
+ * displayed text follows the device locale.
+ */
+fun getCommodities(): List<Commodity> {
+    return listOf(
+        Commodity(
+            id = 1,
+            nameRemoteRef = R.string.wheat,
+            type = CommodityType.wheat,
+        ),
+        Commodity(
+            id = 2,
+            nameRemoteRef = R.string.soybean,
+            type = CommodityType.soybean,
+        ),
+        Commodity(
+            id = 3,
+            nameRemoteRef = R.string.maize,
+            type = CommodityType.maize,
+        ),
+    )
+}

@@ -1,0 +1,88 @@
+package br.com.prinotra.biotrigo.features.calculator.views
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import br.com.prinotra.biotrigo.R
+import br.com.prinotra.biotrigo.features.calculator.list_items.ListItemResult
+import br.com.prinotra.biotrigo.features.calculator.models.CalculatorCategoryType
+import br.com.prinotra.biotrigo.features.calculator.models.CalculatorResult
+import br.com.prinotra.biotrigo.features.log.models.LogSeedingDensity
+import br.com.prinotra.biotrigo.features.log.plus.SeedingDensityCalculator
+import br.com.prinotra.biotrigo.util.SharedPreferences
+
+class ResultsListItemContent(
+    private val items: List<CalculatorResult>,
+    private val context: Context?,
+    private val commodityName: String
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int
+    ) {
+
+        val result = items[index]
+
+        // The `!!` throws if no calculator category is selected. This whole block runs only for
+        // the seeding density calculator.
+        if (calculatorCategoryVM.calculatorCategorySelected!!.type == CalculatorCategoryType.seedingDensityDetermination) {
+            // Result id 1 is the per-hectare value and id 3 the linear value. Each result is kept
+            // so that item 3 can log both together.
+            if (result.id == 1)
+                resultHectare = result.value
+            else if (result.id == 3)
+                resultLinear = result.value
+            // Item 3 logs whatever `resultHectare` holds at that moment. Item 1 must therefore be
+            // composed first, or the hectare value is missing or out of date.
+            if (result.id == 3) {
+
+                /* Cria bloco de informações para log */
+                val densityLog = logVM.getDensityLog(
+                    context = context!!,
+                    seedingDensity = SeedingDensityCalculator.seedingDensity.value.rawValue,
+                    commodityName = commodityName,
+                    sowingMachine = calculatorInputs[0].value,
+                    area = calculatorInputs[1].value,
+                    spacing = calculatorInputs[2].value,
+                    thousandSeedMassWeb = calculatorInputs[3].value,
+                    numberRows = calculatorInputs[4].value,
+                    linearRollerRevolution = calculatorInputs[5].value,
+                    seedingDensityHectare = resultHectare,
+                    seedingDensityLinear = resultLinear
+                )
+
+                // When online, the log is handed to `logVM`. When offline, it is appended as JSON
+                // to `storageData`, and the whole list is saved under the calculator log
+                // preference key.
+                if (logVM.networkAvailable(context))
+                    logVM.logSeedingDensity = densityLog
+                else if (!logVM.networkAvailable(context)) {
+                    storageData.add(LogSeedingDensity().ObjectToGson(densityLog))
+                    SharedPreferences().saveArrayList(
+                        stringResource(R.string.string_preference_log_calculator),
+                        storageData
+                    )
+                }
+            }
+        }
+        // Item 1 sets `logVM.log`, separately from the density log built at item 3.
+        if (result.id == 1 && calculatorCategoryVM.calculatorCategorySelected!!.type == CalculatorCategoryType.seedingDensityDetermination) {
+
+            /* Cria bloco de informações para log */
+            val log = logVM.getLogData(
+                context = context,
+                calculatorType = SeedingDensityCalculator.calculateResult.value.rawValue
+            )
+            logVM.log = log
+
+        }
+
+        ListItemResult(
+            value = result.value,
+            decimals = result.decimals,
+            unitHeader = stringResource(result.unit)
+        )
+    }
+}

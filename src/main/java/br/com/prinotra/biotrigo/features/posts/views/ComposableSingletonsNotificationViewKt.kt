@@ -1,0 +1,51 @@
+package br.com.prinotra.biotrigo.features.posts.views
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+
+import br.com.prinotra.biotrigo.R
+import br.com.prinotra.biotrigo.base.main.components.bars.CustomTopBar
+
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState
+
+internal object ComposableSingletonsNotificationViewKt {
+
+    /**
+     * Notifications top bar with only the right-hand logo. Both tap handlers are empty lambdas, so
+     * tapping the title or the close icon does nothing.
+     */
+    val topBarLambda: @Composable () -> Unit = {
+        CustomTopBar(
+            title = stringResource(R.string.notifications),
+            subtitle = stringResource(R.string.blank_text),
+            titleIcon = null,
+            logo1 = null,
+            logo2 = painterResource(R.mipmap.ic_logo),
+            logo2Icon = Icons.Outlined.Close,
+            logo2Tap = {},
+            logo2Description = "",
+            logo2Badge = null,
+            onTitleTap = {},
+        )
+    }
+
+    /**
+     * Background is onPrimary and content is primary, the reverse of the usual pairing. scale =
+     * true grows the indicator as the pull nears the trigger distance.
+     */
+    val refreshIndicatorLambda: @Composable (SwipeRefreshState, Dp) -> Unit = { state, trigger ->
+        SwipeRefreshIndicator(
+            state = state, refreshTriggerDistance = trigger,
+            scale = true,
+            backgroundColor = MaterialTheme.colorScheme.onPrimary,
+            contentColor = MaterialTheme.colorScheme.primary,
+            shape = MaterialTheme.shapes.medium,
+        )
+    }
+}

@@ -1,0 +1,380 @@
+package br.com.prinotra.biotrigo.list_setup;
+
+import br.com.prinotra.biotrigo.R;
+
+/**
+ * Row model for an image group. Only isItemImages is true, which tells this row apart from the
+ * single-image row isItemImagem and from the full-screen row isItemFullscreenImages, both false
+ * here.
+ */
+public class ListItemImages implements Item {
+    /**
+     * Starts out as the list_item_images integer resource id. It is a per-instance field with no
+     * access modifier, so it can be read or changed directly within this package as well as
+     * through the accessors.
+     */
+    Integer type = R.integer.list_item_images;
+
+
+    /**
+     * Each flag below is a constant and none of them depends on type; calling setType does not
+     * change what these methods report.
+     */
+    @Override
+    public boolean isItemSiteLogo() {
+        return false;
+    }
+
+    /**
+     * May return null, because setType stores any Integer it is given, including null.
+     */
+    public Integer getType() {
+        return type;
+    }
+
+    /**
+     * Replaces the value for this instance only, with no check. This differs from
+     * ListItemIndicators, where type is static and a change is seen by every instance.
+     */
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    @Override
+    public boolean isItemFullscreenImages() {return false;}
+
+    @Override
+    public boolean isItemNotificacaoVideo() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemNoticia() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemNoticiasHeader() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemBlank() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemNoticiaDetalhe() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemTitulo() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemConteudo() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemConteudoAbout() {
+        return false;
+    }
+
+    /**
+     * The only true flag; a second true flag would make the row kind depend on which test a caller
+     * runs first.
+     */
+    @Override
+    public boolean isItemImages() {
+        return true;
+    }
+
+    @Override
+    public boolean isItemIndicators() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemNoticiaVideo() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemNoticiaFonte() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemNoticiaSubtitulo() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemImagem() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionNoticia() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCalculadora() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCultivar() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionCultivar() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemBlank60() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemBlank40() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCultivarDetalhe() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionCultivarDetalhe() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCultivarDetalheRegiao() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemData() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemImagemLegenda() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCalculadoraRendimento() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCalculadoraDensidade() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemStepper() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemSelect() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemAction() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionCultivarDoenca() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCultivarDoencaProgresso() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCultivarDoencaLegenda() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemCalculadoraResultado() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemRegiaoVcu() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemImagemRegiaoVcu() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemSelectCultivar() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemActionSobre() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemSite() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionEvento() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemEvento() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemEventoDetalhe() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemSelectCultura() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionCultura() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemTextInputEmail() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemTextInputPassword() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemTextInputPhone() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemButton() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemText() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionAbout() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemTextInput() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionCidade() {
+        return false;
+    }
+
+
+    @Override
+    public boolean isItemSelectCidade() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemEstado() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemOutra() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionEdicao() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemEdicao() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemInformativo() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionSeminario() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemSeminario() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemMateria() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemTopico() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemVideo() {
+        return false;
+    }
+
+    @Override
+    public boolean isSectionVideo() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemMore() {
+        return false;
+    }
+
+    @Override
+    public boolean isItemNotificacao() {
+        return false;
+    }
+}

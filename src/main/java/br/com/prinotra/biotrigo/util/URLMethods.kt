@@ -1,0 +1,6 @@
+package br.com.prinotra.biotrigo.util
+
+/**
+ * Declares no members.
+ */
+class URLMethods

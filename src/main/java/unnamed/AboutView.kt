@@ -1,0 +1,254 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.navigation.NavController
+
+import br.com.prinotra.biotrigo.R
+import br.com.prinotra.biotrigo.base.main.components.bars.DefaultTopBarTransparent
+import br.com.prinotra.biotrigo.base.main.list_items.ListItemAction
+import br.com.prinotra.biotrigo.base.main.list_items.ListItemBlank
+import br.com.prinotra.biotrigo.base.main.list_items.ListItemSection
+import br.com.prinotra.biotrigo.base.main.list_items.ListItemText
+import br.com.prinotra.biotrigo.features.about.list_items.ListItemCompany
+import br.com.prinotra.biotrigo.features.log.plus.About
+import br.com.prinotra.biotrigo.features.posts.views.context as postsContext
+import br.com.prinotra.biotrigo.features.posts.views.logVM
+import br.com.prinotra.biotrigo.ui.theme.p0
+import br.com.prinotra.biotrigo.ui.theme.p10
+import br.com.prinotra.biotrigo.ui.theme.p16
+import br.com.prinotra.biotrigo.ui.theme.p20
+import br.com.prinotra.biotrigo.ui.theme.p26
+import br.com.prinotra.biotrigo.ui.theme.p36
+import br.com.prinotra.biotrigo.ui.theme.p48
+import br.com.prinotra.biotrigo.ui.theme.p64
+import br.com.prinotra.biotrigo.util.DeviceMethods
+import br.com.prinotra.biotrigo.util.openUrl
+
+/**
+ * This is the screen's entry point. It hands straight to AboutMainView with the same controller
+ * and actions.
+ */
+@Composable
+fun AboutContent(
+    navController: NavController,
+    actions: AboutViewActions
+) {
+    AboutMainView(navController = navController, actions = actions)
+}
+
+/**
+ * This sets up the top bar, logs the appearance event and fills the body with the credits and
+ * contact list.
+ */
+@Composable
+fun AboutMainView(navController: NavController, actions: AboutViewActions) {
+    // Logs the screen appearance only once
+    if (!logVM.send) {
+        // LaunchedEffect(Unit) runs once each time this branch enters composition. The logVM.send
+        // flag is set only after the log data is stored, so the appearance is logged once and not
+        // again when the screen is recomposed or reopened.
+        LaunchedEffect(Unit) {
+            // This logs through the context imported from the posts views, not the LocalContext
+            // read below. The click handlers further down use the local one.
+            logVM.log = logVM.getLogData(
+                postsContext,
+                About.didAppear.value.rawValue
+            )
+            logVM.send = true
+        }
+    }
+    val context = LocalContext.current
+    val title = stringResource(id = R.string.about)
+    val backLabel = stringResource(id = R.string.back)
+
+    // Dismissal goes through actions.dismissView(). The top bar has no action button, so its
+    // action callback is left empty.
+    Scaffold(
+        topBar = {
+            DefaultTopBarTransparent(
+                title = title,
+                backLabel = backLabel,
+                backButton = Icons.Filled.ArrowBack,
+                backButtonDone = { actions.dismissView() },
+                navController = navController,
+                actionButton = null,
+                actionLabel = null,
+                actionButtonDone = {}
+            )
+        }
+    ) {
+            // The Scaffold padding is passed on as `it` but is not applied. The spacing comes from
+            // the fixed paddings in AboutListView.
+            paddingValues -> AboutListView(paddingValues, context, actions)
+    }
+}
+
+@Composable
+fun AboutListView(
+    it: PaddingValues,
+    context: Context,
+    actions: AboutViewActions
+) {
+    // Height of the content, updated whenever its size changes
+    var size by remember { mutableStateOf(0) }
+
+    // The paddings stack. On API 35 and above the top is 48 + 64 = 112; below that it is 0 + 64 =
+    // 64. The bottom is always 16 + 64 = 80.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(
+                top = if (Build.VERSION.SDK_INT > 34) p48 else p0,
+                bottom = p16
+            )
+            .padding(
+                vertical = p64
+            )
+            .offset(p0, p0)
+            .onSizeChanged { size = it.height },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxHeight()
+        ) {
+            // The leading spacer sits inside the first item, so it scrolls together with the first
+            // credit.
+            item {
+                ListItemBlank(min_spacer = p16, material = true)
+                ListItemSection(
+                    name = "Maria Exemplo",
+                    section = stringResource(R.string.author).uppercase(),
+                    paddingHorizontal = p16,
+                    material = true
+                )
+            }
+            item {
+                ListItemSection(
+                    name = "João Exemplo",
+                    section = stringResource(R.string.director).uppercase(),
+                    paddingHorizontal = p16,
+                    material = true
+                )
+            }
+            item {
+                ListItemSection(
+                    name = "Carlos Exemplo",
+                    section = stringResource(R.string.co_author).uppercase(),
+                    paddingHorizontal = p16,
+                    material = true
+                )
+            }
+            item {
+                ListItemSection(
+                    name = "Paula Exemplo",
+                    section = stringResource(R.string.designer).uppercase(),
+                    paddingHorizontal = p16,
+                    material = true
+                )
+            }
+            item {
+                ListItemSection(
+                    name = "Lucas Exemplo",
+                    section = stringResource(R.string.technical_support).uppercase(),
+                    paddingHorizontal = p16,
+                    material = true
+                )
+            }
+            // Here the website opens first and the click is logged afterwards. The development
+            // link below does the reverse.
+            item {
+                ListItemBlank(min_spacer = p10, material = false)
+                ListItemAction(
+                    title = stringResource(R.string.website_biotrigo),
+                    action = {
+                        openUrl(context, "https://seed-company.example")
+                        logVM.log = logVM.getLogData(
+                            context, About.biotrigoWebsite.value.rawValue
+                        )
+                    },
+                    textType = MaterialTheme.typography.bodyLarge,
+                    textElignment = TextAlign.Center,
+                    fontWeight = FontWeight.SemiBold,
+                    material = false
+                )
+                ListItemBlank(min_spacer = p20, material = false)
+            }
+            item {
+                ListItemSection(
+                    section = stringResource(R.string.contact).uppercase(),
+                    paddingHorizontal = p16
+                )
+                // The first argument picks which company entry is shown. The contact section
+                // passes 0 and the development section passes 1.
+                ListItemCompany(
+                    0,
+                    action = {
+                        openUrl(context, "https://seed-company.example/fale-conosco/")
+                        logVM.log = logVM.getLogData(
+                            context, About.biotrigoContact.value.rawValue
+                        )
+                    }
+                )
+                ListItemBlank(min_spacer = p36)
+            }
+            item {
+                ListItemSection(
+                    section = stringResource(R.string.development).uppercase(),
+                    paddingHorizontal = p16
+                )
+                // The click is logged before the page opens, so the event is recorded even if
+                // opening the link fails.
+                ListItemCompany(
+                    1,
+                    action = {
+                        logVM.log = logVM.getLogData(
+                            context, About.austn.value.rawValue
+                        )
+                        openUrl(context, "https://developer.example")
+                    }
+                )
+            }
+            item {
+                ListItemBlank(min_spacer = p26, material = false)
+                ListItemText(
+                    text = stringResource(R.string.string_copyright).plus(DeviceMethods().getApkVersion(context)),
+                    foregroundColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f),
+                    textElignment = TextAlign.Center,
+                    textType = MaterialTheme.typography.bodyMedium,
+                    fontWeight = FontWeight.Normal,
+                    material = false
+                )
+                ListItemBlank(material = false)
+            }
+        }
+    }
+
+}

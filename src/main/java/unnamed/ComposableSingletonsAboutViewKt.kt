@@ -1,0 +1,78 @@
+package unnamed
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+
+import br.com.prinotra.biotrigo.R
+import br.com.prinotra.biotrigo.base.main.list_items.ListItemText
+import br.com.prinotra.biotrigo.ui.theme.P16
+
+internal object ComposableSingletonsAboutViewKt {
+  /**
+   * Each lambda here is one item of the about list, built once and shared across recompositions.
+   */
+  internal val `lambda$710936422` : @Composable LazyItemScope.() -> Unit = {
+    ListItemText(
+      text = stringResource(R.string.string_about_title),
+      textAlign = TextAlign.Center,
+      style = MaterialTheme.typography.titleLarge,
+      fontWeight = FontWeight.Bold,
+      singleLine = false
+    )
+  }
+  
+  /**
+   * The empty content description marks the logo as decorative, so screen readers skip it.
+   */
+  internal val `lambda$289915407` : @Composable LazyItemScope.() -> Unit = {
+    Image(
+      painter = painterResource(R.mipmap.ic_logo),
+      contentDescription = "",
+      modifier = Modifier.fillMaxWidth().padding(P16),
+      alignment = Alignment.Center
+    )
+  }
+  
+  /**
+   * The three paragraph items differ only in their string resource and share the body style.
+   */
+  internal val `lambda$2001193774` : @Composable LazyItemScope.() -> Unit = {
+    ListItemText(
+      text = stringResource(R.string.string_about_paragraph_1),
+      textAlign = TextAlign.Center,
+      style = MaterialTheme.typography.bodyLarge,
+      fontWeight = FontWeight.Normal,
+      singleLine = false
+    )
+  }
+  
+  internal val `lambda$-582495155` : @Composable LazyItemScope.() -> Unit = {
+    ListItemText(
+      text = stringResource(R.string.string_about_paragraph_2),
+      textAlign = TextAlign.Center,
+      style = MaterialTheme.typography.bodyLarge,
+      fontWeight = FontWeight.Normal,
+      singleLine = false
+    )
+  }
+  
+  internal val `lambda$1128783212` : @Composable LazyItemScope.() -> Unit = {
+    ListItemText(
+      text = stringResource(R.string.string_about_paragraph_3),
+      textAlign = TextAlign.Center,
+      style = MaterialTheme.typography.bodyLarge,
+      fontWeight = FontWeight.Normal,
+      singleLine = false
+    )
+  }
+}
