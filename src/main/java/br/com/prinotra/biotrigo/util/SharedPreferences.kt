@@ -3,17 +3,17 @@ package br.com.prinotra.biotrigo.util
 import android.app.Activity
 import android.content.Context
 
-import br.com.prinotra.biotrigo.features.posts.views.getContext
+import br.com.prinotra.biotrigo.features.posts.views.context
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class SharedPreferences {
     /**
-     * Null when getContext() returns null, which turns the list save into a no-op and the list
+     * Null when context is null, which turns the list save into a no-op and the list
      * read into an empty list.
      */
-    private val sharedPreferences = getContext()?.getSharedPreferences("saveData",Context.MODE_PRIVATE)
+    private val sharedPreferences = context?.getSharedPreferences("saveData",Context.MODE_PRIVATE)
     private val gson = Gson()
 
     fun savePreferenceString(activity: Activity, key: String, value: String) {

@@ -109,8 +109,8 @@ fun ListItemStepper(
                     RepeatingButton(
                         onClick = { if (value > range.start) onDecrement() },
                         shape = RoundedCornerShape(
-                            topStartPercent = dpToPx(p6).toInt(), topEndPercent = 0,
-                            bottomEndPercent = 0, bottomStartPercent = dpToPx(p6).toInt()
+                            topStartPercent = p6.dpToPx().toInt(), topEndPercent = 0,
+                            bottomEndPercent = 0, bottomStartPercent = p6.dpToPx().toInt()
                         ),
                         content = { Text("-") }
                     )
@@ -122,8 +122,8 @@ fun ListItemStepper(
                             .zIndex(1f),
                         onClick = { if (value < range.endInclusive) onIncrement() },
                         shape = RoundedCornerShape(
-                            topStartPercent = 0, topEndPercent = dpToPx(p6).toInt(),
-                            bottomEndPercent = dpToPx(p6).toInt(), bottomStartPercent = 0
+                            topStartPercent = 0, topEndPercent = p6.dpToPx().toInt(),
+                            bottomEndPercent = p6.dpToPx().toInt(), bottomStartPercent = 0
                         ),
                         content = { Text("+") }
                     )

@@ -48,7 +48,7 @@ class StateViewModel : ViewModel() {
     */
     fun getStates(){
         viewModelScope.launch {
-            val service = GetStates.instance
+            val service = GetStates.getInstance()
             try {
                 // Posts are cleared before the request, so they stay empty even when the request
                 // then fails.

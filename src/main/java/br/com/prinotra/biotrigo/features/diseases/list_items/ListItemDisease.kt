@@ -32,7 +32,7 @@ import br.com.prinotra.biotrigo.ui.theme.p36
 import br.com.prinotra.biotrigo.ui.theme.p6
 import br.com.prinotra.biotrigo.ui.theme.p72
 import br.com.prinotra.biotrigo.ui.theme.p8
-import br.com.prinotra.biotrigo.ui.theme.custom.rippleThemeLightGray
+import br.com.prinotra.biotrigo.ui.theme.custom.RippleThemeLightGray
 import coil.compose.AsyncImage
 
 @Composable
@@ -47,7 +47,7 @@ fun ListItemDisease(
     subtitleStyle: TextStyle = MaterialTheme.typography.bodyLarge,
     modifier: Modifier = Modifier,
 ) {
-    CompositionLocalProvider(LocalRippleConfiguration provides rippleThemeLightGray) {
+    CompositionLocalProvider(LocalRippleConfiguration provides RippleThemeLightGray) {
         // clip comes before clickable so the ripple from the provided configuration stays within
         // the item's bounds.
         Column(

@@ -1,8 +1,8 @@
 package br.com.prinotra.biotrigo.features.log.models
 
 import android.os.Build
-import br.com.prinotra.biotrigo.features.access.views.getUserVM
-import br.com.prinotra.biotrigo.features.posts.views.getContext
+import br.com.prinotra.biotrigo.features.access.views.userVM
+import br.com.prinotra.biotrigo.features.posts.views.context
 import br.com.prinotra.biotrigo.util.DeviceMethods
 
 /**
@@ -12,17 +12,17 @@ import br.com.prinotra.biotrigo.util.DeviceMethods
 class Log(
   val device: String? = Build.MANUFACTURER + " " + Build.MODEL,
   val os: Int? = Build.VERSION.SDK_INT,
-  val userId: Int? = getUserVM().user.id,
+  val userId: Int? = userVM.user.id,
   var type: String? = null,
   val platform: String = "Android",
-  val version: String? = getContext()?.let {
+  val version: String? = context?.let {
     /**
-     * Stays null when getContext() returns null.
+     * Stays null when context is null.
      */
     DeviceMethods().getApkVersion(it)
   },
   var contentId: Int? = null,
-  val deviceId: String? = getContext()?.let {
+  val deviceId: String? = context?.let {
     DeviceMethods().getDeviceId(it)
   }
 )

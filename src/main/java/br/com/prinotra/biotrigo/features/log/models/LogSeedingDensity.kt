@@ -1,10 +1,10 @@
 package br.com.prinotra.biotrigo.features.log.models
 
 import android.os.Build
-import br.com.prinotra.biotrigo.features.access.views.getUserVM
-import br.com.prinotra.biotrigo.features.calculator.views.getCalculatorCategoryVM
-import br.com.prinotra.biotrigo.features.log.view_models.getSdf
-import br.com.prinotra.biotrigo.features.posts.views.getContext
+import br.com.prinotra.biotrigo.features.access.views.userVM
+import br.com.prinotra.biotrigo.features.calculator.views.calculatorCategoryVM
+import br.com.prinotra.biotrigo.features.log.view_models.sdf
+import br.com.prinotra.biotrigo.features.posts.views.context
 import br.com.prinotra.biotrigo.util.DeviceMethods
 import com.google.firebase.firestore.util.Assert
 import com.google.gson.Gson
@@ -19,24 +19,24 @@ data class LogSeedingDensity(
     val device:String? = Build.MANUFACTURER + " " + Build.MODEL,
     val os:Int? = Build.VERSION.SDK_INT,
     val platform:String? = "Android",
-    val userId:Int? = getUserVM().user.id,
+    val userId:Int? = userVM.user.id,
     var type: String? = null,
     val commodity: String? = null,
-    var cultivarId : Int? = getCalculatorCategoryVM().cultivarSelected?.id,
-    var cultivarDescription: String? = getCalculatorCategoryVM().cultivarSelected?.title,
+    var cultivarId : Int? = calculatorCategoryVM.cultivarSelected?.id,
+    var cultivarDescription: String? = calculatorCategoryVM.cultivarSelected?.title,
     var spacing: Float? = null,
     var plantPopulation: Float? = null,
     var thousandKernelWeight: Float? = null,
-    var date: String? = getSdf().format(Date()),
+    var date: String? = sdf.format(Date()),
     var germination: Float? = null,
     var pureSeeds: Float? = null,
     var correction: Float? = null,
     var resultHectare: Float? = null,
     var resultLinear: Float? = null,
     var logDelayed: Boolean? = false,
-    val deviceDate: String? = getSdf().format(Date()),
-    val version: String? = getContext()?.let { DeviceMethods().getApkVersion(it) },
-    val deviceId: String? = getContext()?.let { DeviceMethods().getDeviceId(it) },
+    val deviceDate: String? = sdf.format(Date()),
+    val version: String? = context?.let { DeviceMethods().getApkVersion(it) },
+    val deviceId: String? = context?.let { DeviceMethods().getDeviceId(it) },
     val message: String? = null){
     // Identity, cultivar, date and device fields come from this receiver, while the measured and
     // computed values come from logDensity, so both objects take part in the result.

@@ -14,7 +14,7 @@ enum class SeedingDensityCalculator: AnyLogValue {
     /**
      * The when has no else branch, so adding a constant will not compile until it gets a code.
      */
-    override fun getValue(): LogValue {
+    override val value: LogValue get() {
         return when (this) {
             didAppear -> LogValue("Cal_d", null)
             seedingDensity -> LogValue("log_calc_density" , null)

@@ -9,7 +9,7 @@ enum class SelectCultivar: AnyLogValue {
     selected,
     searching;
 
-    override fun getValue(): LogValue {
+    override val value: LogValue get() {
         return when (this) {
             didAppear -> LogValue("Cal_sc", null)
             selected -> LogValue("Cal_sc_s", null)

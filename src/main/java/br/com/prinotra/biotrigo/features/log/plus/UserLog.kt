@@ -14,7 +14,7 @@ enum class UserLog: AnyLogValue {
     /**
      * All codes share the "Ac_u" prefix, with "ed" for edit and "de" for delete.
      */
-    override fun getValue(): LogValue {
+    override val value: LogValue get() {
         return when (this) {
             loggedOut -> LogValue("Ac_u_lo", null)
             edited -> LogValue("Ac_u_ed_s", null)

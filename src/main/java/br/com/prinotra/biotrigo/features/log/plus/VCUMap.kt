@@ -7,7 +7,7 @@ enum class VCUMap: AnyLogValue {
     // Montar códigos
     didAppear;
 
-    override fun getValue(): LogValue {
+    override val value: LogValue get() {
         return when (this) {
             didAppear -> LogValue("C_d_r", null)
         }

@@ -10,7 +10,7 @@ enum class Videos: AnyLogValue {
     VideosFailed,
     Refresh;
 
-    override fun getValue(): LogValue {
+    override val value: LogValue get() {
         return when (this) {
             DidAppear -> LogValue("Vi", null)
             VideosLoaded -> LogValue("Vi_lo", null)

@@ -10,7 +10,7 @@ enum class YieldEstimateCalculator: AnyLogValue {
     calculateResult,
     commodityChanged;
 
-    override fun getValue(): LogValue {
+    override val value: LogValue get() {
         return when (this) {
             didAppear -> LogValue("Cal_r", null)
             yieldEstimate -> LogValue("log_calc_yield", null)

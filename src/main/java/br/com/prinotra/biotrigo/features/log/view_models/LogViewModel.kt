@@ -55,7 +55,17 @@ class LogViewModel : ViewModel() {
     var send = false
     var shouldSendN: Boolean = true
 
-    fun getLog(): Log = _log
+    var log: Log
+        get() = _log
+        @JvmName("sendLog") set(value) = setLog(value)
+
+    var logSeedingDensity: LogSeedingDensity
+        get() = _logDensity
+        @JvmName("sendLogSeedingDensity") set(value) = setLogSeedingDensity(value)
+
+    var logYieldEstimate: LogYieldEstimate
+        get() = _logYield
+        @JvmName("sendLogYieldEstimate") set(value) = setLogYieldEstimate(value)
 
     // Resets every send flag and both change flags. changed, send and shouldSendN are left as they
     // are.
@@ -86,8 +96,8 @@ class LogViewModel : ViewModel() {
         losses: Float,
         result: Float
     ): LogYieldEstimate {
-        // The timestamp is taken when the log is built, not when it is sent, and sent starts
-        // false.
+        // The timestamp is taken when the log is built, not when it is sent, and logDelayed
+        // starts false.
         val dateString = sdf.format(Date())
         // Also stored in dataOfYield, so the last built yield log stays reachable after this
         // returns.
@@ -99,10 +109,10 @@ class LogViewModel : ViewModel() {
             spacing = spacing,
             spikes = spikes,
             grains = grains,
-            losses = losses,
-            result = result,
-            sent = false,
-            dateTime = dateString)
+            loss = losses,
+            resultHectare = result,
+            logDelayed = false,
+            deviceDate = dateString)
         return dataOfYield
     }
 
@@ -119,7 +129,7 @@ class LogViewModel : ViewModel() {
         resultHectare: Float,
         resultLinear: Float,
     ): LogSeedingDensity {
-        // resultHectare is stored under resultReal. This log gets no dateTime or sent value here.
+        // This log gets no deviceDate or logDelayed value here: their defaults stay.
         dataOfDensity =
         LogSeedingDensity(
             type = type,
@@ -130,7 +140,7 @@ class LogViewModel : ViewModel() {
             germination = germination,
             pureSeeds = pureSeeds,
             correction = correction,
-            resultReal = resultHectare,
+            resultHectare = resultHectare,
             resultLinear = resultLinear
         )
         return dataOfDensity

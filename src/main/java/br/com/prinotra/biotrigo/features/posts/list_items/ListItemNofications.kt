@@ -27,7 +27,7 @@ import br.com.prinotra.biotrigo.features.posts.models.Post
 import br.com.prinotra.biotrigo.ui.theme.p12
 import br.com.prinotra.biotrigo.ui.theme.p6
 import br.com.prinotra.biotrigo.ui.theme.p8
-import br.com.prinotra.biotrigo.ui.theme.custom.rippleThemeLightGray
+import br.com.prinotra.biotrigo.ui.theme.custom.RippleThemeLightGray
 import br.com.prinotra.biotrigo.util.dateFormat
 import coil.compose.AsyncImage
 
@@ -37,7 +37,7 @@ fun ListItemNotifications(
     selectedId: Int = -1,
     onClick: () -> Unit = {},
     modifier: Modifier = Modifier,
-) = CompositionLocalProvider(LocalRippleConfiguration provides rippleThemeLightGray) {
+) = CompositionLocalProvider(LocalRippleConfiguration provides RippleThemeLightGray) {
     // Clipping comes before clickable so the ripple is bounded by the shape. A 0.dp corner keeps
     // it rectangular.
     Column(

@@ -32,12 +32,12 @@ class PostsViewActions(navController: NavHostController) {
         }
 
 
-    val NotificationsItem: (context: Context, postVM: PostViewModel) -> Unit =
+    val notificationsItem: (context: Context, postVM: PostViewModel) -> Unit =
         { context: Context, postVM: PostViewModel ->
             navController.navigate(PostsNav.POSTS_VIEW_NOTIFICATION_VIEW)
         }
 
-    val InitialScreen: (context: Context, postVM: PostViewModel) -> Unit = { context, postVM ->
+    val initialScreen: (context: Context, postVM: PostViewModel) -> Unit = { context, postVM ->
         navController.navigate(BottomNav.PostsTab.route)
     }
 

@@ -7,7 +7,7 @@ import br.com.prinotra.biotrigo.ui.theme.md_theme_light_primary
 
 /* * Custom Ripple Theme for primary color */
 @OptIn(ExperimentalMaterial3Api::class)
-val RippleThemePrimary = RippleConfiguration(
+val rippleThemePrimary = RippleConfiguration(
     color = md_theme_light_primary,
     rippleAlpha = RippleAlpha(
         draggedAlpha = 0.5f,

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 
 /* * Custom Ripple Theme for white color */
 @OptIn(ExperimentalMaterial3Api::class)
-val RippleThemeWhite = RippleConfiguration(
+val rippleThemeWhite = RippleConfiguration(
     color = Color.White.copy(alpha = 0.5f),
     rippleAlpha = RippleAlpha(
         draggedAlpha = 0.5f,

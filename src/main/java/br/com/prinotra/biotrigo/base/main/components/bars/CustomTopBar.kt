@@ -30,7 +30,7 @@ import androidx.navigation.NavController
 import br.com.prinotra.biotrigo.features.posts.views.context
 import br.com.prinotra.biotrigo.features.posts.views.postVM
 import br.com.prinotra.biotrigo.features.posts.views.postsActions
-import br.com.prinotra.biotrigo.ui.theme.custom.RippleThemePrimary
+import br.com.prinotra.biotrigo.ui.theme.custom.rippleThemePrimary
 
 /**
  * description and trailingLogo are accepted but never used in the bar.
@@ -114,7 +114,7 @@ fun CustomTopBar(
         },
         navigationIcon = {
             icon?.let { icon ->
-                CompositionLocalProvider(LocalRippleConfiguration provides RippleThemePrimary) {
+                CompositionLocalProvider(LocalRippleConfiguration provides rippleThemePrimary) {
                     IconButton(onClick = {
                         if (icon == Icons.Outlined.Notifications) {
                             // The click handler ignores dismissButtonAction and navController; it
@@ -138,7 +138,7 @@ fun CustomTopBar(
             }
         },
         actions = {
-            CompositionLocalProvider(LocalRippleConfiguration provides RippleThemePrimary) {
+            CompositionLocalProvider(LocalRippleConfiguration provides rippleThemePrimary) {
                 // The right button is drawn only when both the icon and its description are given,
                 // so passing an icon without a description hides it entirely.
                 if (rightIcon != null && rightIconDescription != null) {

@@ -132,10 +132,10 @@ fun Preview() {
             .zIndex(1f),
         onClick = {},
         shape = RoundedCornerShape(
-            topStart = 0,
-            topEnd = dpToPx(p6).toInt(),
-            bottomEnd = dpToPx(p6).toInt(),
-            bottomStart = 0,
+            topStartPercent = 0,
+            topEndPercent = p6.dpToPx().toInt(),
+            bottomEndPercent = p6.dpToPx().toInt(),
+            bottomStartPercent = 0,
         ),
         content = {
             Icon(Icons.Default.Create, contentDescription = null, modifier = Modifier.padding(top = p1))

@@ -49,9 +49,9 @@ fun ViewPagerSlider(
     ) { page ->
         val image: Image = array[page]
         ZoomableGallery(
-            imageMetadata = image,
-            scrollStatus = { isScrolled.value = it },
-            zoomEnabled = zoomEnabled
+            item = image,
+            onZoomChange = { isScrolled.value = it },
+            isZoomable = zoomEnabled
         )
     }
 

@@ -12,8 +12,8 @@ import br.com.prinotra.biotrigo.features.calculator.models.CalculatorCategoryTyp
 fun getCalculatorCategories(): List<CalculatorCategory> = listOf(
     CalculatorCategory(
         id = 2,
-        titleRemoteRef = R.string.seeding_density_determination,
-        descriptionRemoteRef = R.string.seeding_density_determination_short,
+        title = R.string.seeding_density_determination,
+        shortTitle = R.string.seeding_density_determination_short,
         type = CalculatorCategoryType.seedingDensityDetermination
     ),
 )

@@ -12,17 +12,17 @@ fun getCommodities(): List<Commodity> {
     return listOf(
         Commodity(
             id = 1,
-            nameRemoteRef = R.string.wheat,
+            title = R.string.wheat,
             type = CommodityType.wheat,
         ),
         Commodity(
             id = 2,
-            nameRemoteRef = R.string.soybean,
+            title = R.string.soybean,
             type = CommodityType.soybean,
         ),
         Commodity(
             id = 3,
-            nameRemoteRef = R.string.maize,
+            title = R.string.maize,
             type = CommodityType.maize,
         ),
     )

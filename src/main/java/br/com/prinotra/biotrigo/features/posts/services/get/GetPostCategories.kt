@@ -12,22 +12,22 @@ fun getPostCategories(): List<PostCategory> {
     return listOf(
         PostCategory(
             id = 1,
-            name = R.string.news,
+            title = R.string.news,
             type = PostCategoryType.CategoryNews
         ),
         PostCategory(
             id = 2,
-            name = R.string.podcasts,
+            title = R.string.podcasts,
             type = PostCategoryType.CategoryPodcasts
         ),
         PostCategory(
             id = 3,
-            name = R.string.videos,
+            title = R.string.videos,
             type = PostCategoryType.CategoryVideos
         ),
         PostCategory(
             id = 7,
-            name = R.string.notifications,
+            title = R.string.notifications,
             type = PostCategoryType.CategoryNotifications
         ),
     )
