@@ -93,13 +93,13 @@ fun AboutMainView(navController: NavController, actions: AboutViewActions) {
         topBar = {
             DefaultTopBarTransparent(
                 title = title,
-                backLabel = backLabel,
-                backButton = Icons.Filled.ArrowBack,
-                backButtonDone = { actions.dismissView() },
+                navigationIconDescription = backLabel,
+                navigationIcon = Icons.Filled.ArrowBack,
+                onNavigationClick = { actions.dismissView() },
                 navController = navController,
-                actionButton = null,
-                actionLabel = null,
-                actionButtonDone = {}
+                rightBarButtonIcon = null,
+                rightBarButtonLabel = null,
+                rightBarButtonAction = {}
             )
         }
     ) {
@@ -139,47 +139,47 @@ fun AboutListView(
             modifier = Modifier
                 .fillMaxHeight()
         ) {
-            // The leading spacer sits inside the first item, so it scrolls together with the first
-            // credit.
+            item(content = ComposableSingletonsAboutViewKt.`lambda$710936422`)
+            item(content = ComposableSingletonsAboutViewKt.`lambda$289915407`)
+            item(content = ComposableSingletonsAboutViewKt.`lambda$2001193774`)
+            item(content = ComposableSingletonsAboutViewKt.`lambda$-582495155`)
+            item(content = ComposableSingletonsAboutViewKt.`lambda$1128783212`)
+            // The spacer before the credits sits inside the first credit's item, so it scrolls
+            // together with it.
             item {
                 ListItemBlank(min_spacer = p16, material = true)
                 ListItemSection(
-                    name = "Maria Exemplo",
-                    section = stringResource(R.string.author).uppercase(),
-                    paddingHorizontal = p16,
-                    material = true
+                    label = stringResource(R.string.author).uppercase(),
+                    title = "Maria Exemplo",
+                    showLabel = true
                 )
             }
             item {
                 ListItemSection(
-                    name = "João Exemplo",
-                    section = stringResource(R.string.director).uppercase(),
-                    paddingHorizontal = p16,
-                    material = true
+                    label = stringResource(R.string.director).uppercase(),
+                    title = "João Exemplo",
+                    showLabel = true
                 )
             }
             item {
                 ListItemSection(
-                    name = "Carlos Exemplo",
-                    section = stringResource(R.string.co_author).uppercase(),
-                    paddingHorizontal = p16,
-                    material = true
+                    label = stringResource(R.string.co_author).uppercase(),
+                    title = "Carlos Exemplo",
+                    showLabel = true
                 )
             }
             item {
                 ListItemSection(
-                    name = "Paula Exemplo",
-                    section = stringResource(R.string.designer).uppercase(),
-                    paddingHorizontal = p16,
-                    material = true
+                    label = stringResource(R.string.designer).uppercase(),
+                    title = "Paula Exemplo",
+                    showLabel = true
                 )
             }
             item {
                 ListItemSection(
-                    name = "Lucas Exemplo",
-                    section = stringResource(R.string.technical_support).uppercase(),
-                    paddingHorizontal = p16,
-                    material = true
+                    label = stringResource(R.string.technical_support).uppercase(),
+                    title = "Lucas Exemplo",
+                    showLabel = true
                 )
             }
             // Here the website opens first and the click is logged afterwards. The development
@@ -188,23 +188,21 @@ fun AboutListView(
                 ListItemBlank(min_spacer = p10, material = false)
                 ListItemAction(
                     title = stringResource(R.string.website_biotrigo),
-                    action = {
+                    onClick = {
                         openUrl(context, "https://seed-company.example")
                         logVM.log = logVM.getLogData(
                             context, About.biotrigoWebsite.value.rawValue
                         )
                     },
-                    textType = MaterialTheme.typography.bodyLarge,
-                    textElignment = TextAlign.Center,
-                    fontWeight = FontWeight.SemiBold,
-                    material = false
+                    style = MaterialTheme.typography.bodyLarge,
+                    textAlign = TextAlign.Center,
+                    fontWeight = FontWeight.SemiBold
                 )
                 ListItemBlank(min_spacer = p20, material = false)
             }
             item {
                 ListItemSection(
-                    section = stringResource(R.string.contact).uppercase(),
-                    paddingHorizontal = p16
+                    title = stringResource(R.string.contact).uppercase()
                 )
                 // The first argument picks which company entry is shown. The contact section
                 // passes 0 and the development section passes 1.
@@ -221,8 +219,7 @@ fun AboutListView(
             }
             item {
                 ListItemSection(
-                    section = stringResource(R.string.development).uppercase(),
-                    paddingHorizontal = p16
+                    title = stringResource(R.string.development).uppercase()
                 )
                 // The click is logged before the page opens, so the event is recorded even if
                 // opening the link fails.
@@ -240,11 +237,10 @@ fun AboutListView(
                 ListItemBlank(min_spacer = p26, material = false)
                 ListItemText(
                     text = stringResource(R.string.string_copyright).plus(DeviceMethods().getApkVersion(context)),
-                    foregroundColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f),
-                    textElignment = TextAlign.Center,
-                    textType = MaterialTheme.typography.bodyMedium,
-                    fontWeight = FontWeight.Normal,
-                    material = false
+                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.3f),
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodyMedium,
+                    weight = FontWeight.Normal
                 )
                 ListItemBlank(material = false)
             }

@@ -26,8 +26,7 @@ internal object ComposableSingletonsAboutViewKt {
       text = stringResource(R.string.string_about_title),
       textAlign = TextAlign.Center,
       style = MaterialTheme.typography.titleLarge,
-      fontWeight = FontWeight.Bold,
-      singleLine = false
+      weight = FontWeight.Bold
     )
   }
   
@@ -51,8 +50,7 @@ internal object ComposableSingletonsAboutViewKt {
       text = stringResource(R.string.string_about_paragraph_1),
       textAlign = TextAlign.Center,
       style = MaterialTheme.typography.bodyLarge,
-      fontWeight = FontWeight.Normal,
-      singleLine = false
+      weight = FontWeight.Normal
     )
   }
   
@@ -61,8 +59,7 @@ internal object ComposableSingletonsAboutViewKt {
       text = stringResource(R.string.string_about_paragraph_2),
       textAlign = TextAlign.Center,
       style = MaterialTheme.typography.bodyLarge,
-      fontWeight = FontWeight.Normal,
-      singleLine = false
+      weight = FontWeight.Normal
     )
   }
   
@@ -71,8 +68,7 @@ internal object ComposableSingletonsAboutViewKt {
       text = stringResource(R.string.string_about_paragraph_3),
       textAlign = TextAlign.Center,
       style = MaterialTheme.typography.bodyLarge,
-      fontWeight = FontWeight.Normal,
-      singleLine = false
+      weight = FontWeight.Normal
     )
   }
 }
