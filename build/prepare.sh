@@ -5,7 +5,10 @@
 # 2. makes the AARs' resources readable by Debian's aapt (v1);
 # 3. runs aapt: R for the app and every library package, and target/resources.ap_ for Robolectric;
 # 4. copies src/main/java and stubs/src less the files README.md lists as out of the build to
-#    target/src, which Kotlin and Java compile.
+#    target/src, which Kotlin and Java compile;
+# 5. makes the backend stand-in's self-signed certificate for the host names in stubs/hosts:
+#    target/stubs/backend.p12 (its key, read by stubs/backend/Backend.java) and target/stubs/trust.p12
+#    (the trust store of the test JVM, pom.xml).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -77,3 +80,14 @@ cp -r src/main/java/. "$T/src/"
 [ -d stubs/src ] && cp -r stubs/src/. "$T/src/"
 sed -n '/^## Out of the build/,/^## /p' README.md | sed -n -E 's#^- `src/main/java/([^`]*)`.*#\1#p' |
     while read -r path; do rm -rf "${T:?}/src/$path"; done
+
+# 5. the backend stand-in's certificate
+if [ ! -e "$T/stubs/trust.p12" ]; then
+    mkdir -p "$T/stubs" && rm -f "$T/stubs/backend.p12"
+    san=$(awk '$1 == "127.0.0.1" { for (i = 2; i <= NF; i++) if ($i != "localhost") printf "%sdns:%s", (n++ ? "," : ""), $i }' stubs/hosts)
+    keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=app.example -ext "SAN=$san" \
+        -storetype PKCS12 -keystore "$T/stubs/backend.p12" -storepass changeit -keypass changeit
+    keytool -exportcert -rfc -alias backend -keystore "$T/stubs/backend.p12" -storepass changeit -file "$T/stubs/backend.cer"
+    keytool -importcert -noprompt -alias backend -file "$T/stubs/backend.cer" -storetype PKCS12 \
+        -keystore "$T/stubs/trust.p12" -storepass changeit
+fi
