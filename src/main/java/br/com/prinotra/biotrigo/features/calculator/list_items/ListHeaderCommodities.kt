@@ -36,7 +36,7 @@ fun ListHeaderCommodities(
     onItemSelected: (commodity: Commodity) -> Unit,
 ) {
     // Each segment gets an equal share of the screen width minus the side keylines
-    val width = (screenWidthDp() - p32) / commodities.size
+    val width = (screenWidthDp().dp - p32) / commodities.size
     // Below 400 dp the labels shrink to 9 sp to fit the narrow segments; otherwise Unspecified
     // leaves the control's default text size.
     val textSize = if (isScreenWidthDpSmallerThan(400f)) 9.sp else TextUnit.Unspecified
@@ -50,14 +50,14 @@ fun ListHeaderCommodities(
         // Segment positions follow list order while ids start at 1, so id 1 selects index 0; this
         // holds only if commodities is sorted by id with no gaps.
         MultipleItemsSegmentedControl(
-            list = commodities,
-            selectedIndex = commoditySelected.id - 1,
-            isControlTypeSmall = true,
-            overriddenWidthSegmented = width,
-            overriddenHeightSegmented = p4,
-            overriddenColorSelectedSegmented = MaterialTheme.colorScheme.primary,
-            overriddenSize = textSize,
-            onSegmentedChanged = onItemSelected
+            items = commodities,
+            initialIndex = commoditySelected.id - 1,
+            overlap = true,
+            itemWidth = width,
+            cornerRadius = p4,
+            selectedColor = MaterialTheme.colorScheme.primary,
+            fontSize = textSize,
+            onItemSelection = onItemSelected
         )
         Spacer(modifier = Modifier.height(p8))
         // The 8% alpha keeps the separator faint against the surface.

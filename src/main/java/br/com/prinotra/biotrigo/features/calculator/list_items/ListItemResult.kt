@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.core.content.ContextCompat
 import br.com.prinotra.biotrigo.R
-import br.com.prinotra.biotrigo.features.posts.views.getContext
+import br.com.prinotra.biotrigo.features.posts.views.context
 import br.com.prinotra.biotrigo.ui.theme.P0
 import br.com.prinotra.biotrigo.ui.theme.P16
 import br.com.prinotra.biotrigo.ui.theme.P64
@@ -61,8 +61,8 @@ fun ListItemResult (
             ) {
 
                 // The seed-count unit is shown without the "kilogram of seeds per" prefix
-                val prefix = if(suffix != "sementes por metro linear"){
-                    "${ContextCompat.getString(getContext()!!, R.string.kilogram_of_seeds_per)} "
+                val prefix = if(suffix != ContextCompat.getString(context!!, R.string.seeds_per_linear_meter)){
+                    "${ContextCompat.getString(context!!, R.string.kilogram_of_seeds_per)} "
                 } else {
                     ""
                 }
@@ -71,7 +71,7 @@ fun ListItemResult (
                 // separately in bold; the fixed P64 width keeps numbers in stacked rows lined up
                 // in one column.
                 Text(
-                    text = value.setDescriptionNumberGeneral(
+                    text = setDescriptionNumberGeneral(value,
                         decimals = decimals,
                         suffix = ""
                     ),

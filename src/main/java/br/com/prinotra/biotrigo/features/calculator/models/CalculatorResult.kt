@@ -4,7 +4,7 @@ data class CalculatorResult(
     var id: Int,
     var value: Float,
     var decimals: String = "#",
-    var unit: Int
+    var stringRes: Int
 ) {
     /**
      * Shared across all instances, separate from the per-instance value property.

@@ -492,3 +492,132 @@ class CalculatorCategoryViewModel : ViewModel() {
     private fun getCalculatorMaizeSeedingDensityInputs() =
         calculatorCategoryMaizeState.value.calculationInputsSeedingDensity.toMutableList()
 }
+
+/**
+ * Inputs for the wheat yield estimate; every entry keeps the defaults of its input type, so the
+ * wheat values are whatever those types declare.
+ */
+private val WheatYieldEstimateInputList =
+    listOf(
+        CalculatorInput.ThousandKernelWeight(),
+        CalculatorInput.SpacingBetweenLines(),
+        CalculatorInput.Spikes(),
+        CalculatorInput.Grains(),
+        CalculatorInput.YieldLosses(),
+    )
+
+/**
+ * Soybean yield inputs override defaults per field; Grains counts per pod here, so both the unit
+ * and its abbreviation use the per-pod string.
+ */
+private val SoybeanYieldEstimateInputList =
+    listOf(
+        CalculatorInput.ThousandKernelWeight(
+            value = 170f, range = 100..250,
+        ),
+        CalculatorInput.SpacingBetweenLines(
+            value = 45f,
+            range = 30..60,
+        ),
+        CalculatorInput.Pods(),
+        CalculatorInput.Grains(
+            value = 2f,
+            range = 1..4,
+            unit = R.string.per_pod,
+            unitAbbrv = R.string.per_pod,
+        ),
+        CalculatorInput.YieldLosses(
+            value = 7f,
+            range = 5..30,
+        ),
+    )
+
+/**
+ * Maize yield inputs count grains per cob, so only the unit changes, and the abbreviation
+ * keeps the default of Grains.
+ */
+private val MaizeYieldEstimateInputList =
+    listOf(
+        CalculatorInput.ThousandKernelWeight(
+            value = 350f,
+            range = 140..500,
+        ),
+        CalculatorInput.SpacingBetweenLines(
+            value = 50f,
+            range = 45..100,
+        ),
+        CalculatorInput.Cobs(),
+        CalculatorInput.Grains(
+            value = 500f, range = 50..1000,
+            unit = R.string.per_cob
+        ),
+        CalculatorInput.YieldLosses(
+            value = 7f,
+            range = 5..10,
+        ),
+    )
+
+/**
+ * List order sets the order the seeding density inputs are given in; only the kernel weight
+ * default is changed for wheat.
+ */
+private val WheatSeedingDensityInputList =
+    listOf(
+        CalculatorInput.PlanterSpacing(),
+        CalculatorInput.DesiredPlantPopulation(),
+        CalculatorInput.ThousandKernelWeight(value = 35f),
+        CalculatorInput.Germination(),
+        CalculatorInput.PureSeeds(),
+        CalculatorInput.PlantingCorrection(),
+    )
+
+private val SoybeanSeedingDensityInputList =
+    listOf(
+        CalculatorInput.PlanterSpacing(
+            value = 45f,
+            range = 35..50,
+        ),
+        CalculatorInput.DesiredPlantPopulation(
+            value = 28f, range = 20..60,
+        ),
+        CalculatorInput.ThousandKernelWeight(
+            value = 160f, range = 100..300,
+        ),
+        CalculatorInput.Germination(
+            value = 95f,
+            range = 80..100,
+        ),
+        CalculatorInput.PureSeeds(value = 100f),
+        CalculatorInput.PlantingCorrection(
+            value = 10f,
+            range = 5..20,
+        ),
+    )
+
+/**
+ * Plant population is fractional for maize: a 0.1 step with "#.#" format, so a value such as 8.3
+ * is shown with one decimal.
+ */
+private val MaizeSeedingDensityInputList =
+    listOf(
+        CalculatorInput.PlanterSpacing(
+            value = 70f, range = 45..90
+        ),
+        CalculatorInput.DesiredPlantPopulation(
+            value = 8f, step = 0.1f,
+            range = 5..12, decimals = "#.#"
+        ),
+        CalculatorInput.ThousandKernelWeight(
+            value = 350f,
+            range = 200..500,
+        ),
+        CalculatorInput.Germination(
+            value = 95f,
+            range = 80..100,
+        ),
+        CalculatorInput.PureSeeds(),
+        CalculatorInput.PlantingCorrection(
+            value = 10f,
+            range = 5..20,
+        ),
+    )

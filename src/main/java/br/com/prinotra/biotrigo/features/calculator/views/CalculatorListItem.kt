@@ -21,11 +21,11 @@ internal class CalculatorListItem(
     private val items: List<CalculatorInput>,
     private val actions: CalculatorViewActions,
     private val context: Context,
-    private val commoditySelected: Commodity?
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val commoditySelected: Commodity
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int
     ) {
@@ -33,7 +33,7 @@ internal class CalculatorListItem(
         val item = items[index]
 
         ListItemSection(
-            null,
+            "",
             stringResource(item.description).uppercase(),
             p8,
             true

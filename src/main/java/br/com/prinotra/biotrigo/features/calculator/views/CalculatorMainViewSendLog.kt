@@ -5,18 +5,16 @@ import android.content.Context
 import br.com.prinotra.biotrigo.features.calculator.models.CalculatorCategoryType
 import br.com.prinotra.biotrigo.features.log.plus.SeedingDensityCalculator
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that prepares the log at most once per send cycle.
  */
 internal class CalculatorMainViewSendLog(
-    val context: Ref.ObjectRef<Context>
-) : suspend CoroutineScope.() -> Unit {
+    val context: Context?
+) {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    suspend operator fun invoke(p1: CoroutineScope) {
         // Skips everything once the log is marked sent, so repeated launches do nothing.
         if (logVM.send) return
 
@@ -25,7 +23,7 @@ internal class CalculatorMainViewSendLog(
             if (type == CalculatorCategoryType.seedingDensityDetermination) run {
                 logVM.clearSend()
                 logVM.log = logVM.getLogData(
-                    context.element,
+                    context,
                     SeedingDensityCalculator.didAppear.value.rawValue
                 )
             }

@@ -10,9 +10,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.lazy.stickyHeader
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.MaterialTheme
@@ -52,10 +50,12 @@ import br.com.prinotra.biotrigo.features.calculator.models.Commodity
 import br.com.prinotra.biotrigo.features.calculator.models.CommodityType
 import br.com.prinotra.biotrigo.features.calculator.navigation.CalculatorViewActions
 import br.com.prinotra.biotrigo.features.calculator.view_models.CalculatorCategoryState
+import br.com.prinotra.biotrigo.features.calculator.view_models.CalculatorCategoryViewModel
 import br.com.prinotra.biotrigo.features.calculator.view_models.CommodityViewModel
 import br.com.prinotra.biotrigo.features.cultivars.models.Cultivar
 import br.com.prinotra.biotrigo.features.log.plus.Instructions
 import br.com.prinotra.biotrigo.features.log.plus.SelectCultivar
+import br.com.prinotra.biotrigo.features.log.view_models.LogViewModel
 import br.com.prinotra.biotrigo.ui.theme.custom.NavigationTopBarBiotrigo
 import br.com.prinotra.biotrigo.ui.theme.p0
 import br.com.prinotra.biotrigo.ui.theme.p16
@@ -81,6 +81,14 @@ var resultLinear: Float = 0.0f
  * long as the process, not the screen.
  */
 val commodityVM = CommodityViewModel()
+/**
+ * Shared like commodityVM: the selected category, cultivar, inputs and results outlive the screen.
+ */
+val calculatorCategoryVM = CalculatorCategoryViewModel()
+/**
+ * Usage logs of the calculator screens, with their own send flags.
+ */
+val logVM = LogViewModel()
 
 var correction = true
 var storageData: ArrayList<String> = arrayListOf()
@@ -132,7 +140,7 @@ fun CalculatorMainView(navController: NavController,
     LaunchedEffect(Unit) {
         CoroutineScope(Dispatchers.Default).launch {
 
-            calculatorMainViewLaunch(context)
+            CalculatorMainViewSendLog(context)(this)
 
         }
     }
@@ -209,7 +217,7 @@ fun CalculatorMainView(navController: NavController,
                 {
 
                 },
-                navHostController = navController,
+                navController = navController,
                 stringResource(R.string.info),
                 Icons.Outlined.Info,
                 {
@@ -278,9 +286,9 @@ fun CalculatorMainView(navController: NavController,
                             // above, this is the previous value's text, so confirming an untouched
                             // dialog writes the same number back.
                             calculatorCategoryVM.onFormValueChanged(
-                                commodity = commoditySelected,
-                                input = calculatorInputSelected,
-                                value = updatedValue.toFloat(),
+                                commoditySelected = commoditySelected,
+                                calculatorInput = calculatorInputSelected,
+                                newValue = updatedValue.toFloat(),
                                 index = calculatorInputSelected.index
                             )
 
@@ -292,7 +300,7 @@ fun CalculatorMainView(navController: NavController,
                         },
                         updatedValue,
                         setDescriptionInputPlaceholder(context, calculatorInputSelected),
-                        onValueChange = {
+                        onValueChanged = {
                             updatedValue = it
                         },
                         keyboardType = KeyboardType.Number
@@ -356,11 +364,11 @@ fun CalculatorListView(it: PaddingValues,
                 item {
 
                     ListItemCalculatorCategory(calculatorCategoryVM.calculatorCategorySelected!!)
-                    ListItemSection(null, stringResource(R.string.cultivar).uppercase(), p0, false)
+                    ListItemSection("", stringResource(R.string.cultivar).uppercase(), p0, false)
                     // With no cultivar chosen, a light-gray prompt is shown instead of the title,
                     // in black.
-                    ListItemAction(item = cultivar?.title ?: stringResource(R.string.select_cultivar),
-                        textColor = if (cultivar != null) {Color.Black} else Color.LightGray,
+                    ListItemAction(title = cultivar?.title ?: stringResource(R.string.select_cultivar),
+                        color = if (cultivar != null) {Color.Black} else Color.LightGray,
                         fontWeight = FontWeight.Bold,
                         onClick = {
                             actions.openCultivarSelectionView(context)
@@ -375,7 +383,7 @@ fun CalculatorListView(it: PaddingValues,
             // Each row receives the whole list plus its index and looks up its own input.
             itemsIndexed(calculatorInputs){index, _ ->
 
-                calculatorListItem(calculatorInputs, index, context, commoditySelected, actions)
+                CalculatorListItem(calculatorInputs, actions, context, commoditySelected)(this, index)
 
             }
 
@@ -384,7 +392,7 @@ fun CalculatorListView(it: PaddingValues,
                 // The blank rows pad the Calculate action from the inputs above and the list end
                 // below.
                 ListItemBlank(p36, true)
-                ListItemAction(item = stringResource(R.string.calculate),
+                ListItemAction(title = stringResource(R.string.calculate),
                     fontWeight = FontWeight.Bold,
                     onClick = {
                         actions.calculate(calculatorCategoryVM, commoditySelected)
@@ -431,7 +439,7 @@ fun ResultsListView(it: PaddingValues,
 
                 itemsIndexed(list){index, _ ->
 
-                    resultItem(list, index, context, commodityName)
+                    ResultsListItemContent(list, context, commodityName)(this, index)
 
                 }
 

@@ -108,7 +108,7 @@ fun CultivarsSelectionMainView(
     val leadingButtonDescription = stringResource(R.string.back)
 
     // Runs on every composition of this function, not only on first entry.
-    cultivarCategoryVM.getCultivars()
+    cultivarCategoryVM.loadCultivars()
 
     val cultivarCategories = cultivarCategoryVM.cultivars
     // Read once per composition; the select action below logs this captured value's id.
@@ -119,21 +119,22 @@ fun CultivarsSelectionMainView(
         topBar = {
             DefaultTopBar(
                 title = title,
-                leadingButtonDescription = stringResource(id = R.string.close),
-                leadingButtonIcon = Icons.Filled.Close,
-                leadingButtonAction = {
+                navigationIconDescription = stringResource(id = R.string.close),
+                navigationIcon = Icons.Filled.Close,
+                navigationAction = {
                     actions.dismissView()
                     calculatorCategoryVM.onCultivarSelected(beforeCultivar)
                 },
-                navHostController = navController,
-                trailingButtonDescription = stringResource(R.string.select),
-                trailingButtonAction = {
+                navController = navController,
+                actionLabel = stringResource(R.string.select),
+                actionIcon = null,
+                rightBarButtonAction = {
                     actions.dismissView()
                     beforeCultivar = calculatorCategoryVM.cultivarSelected
                     logVM.setLog(logVM.getLogData(
                         context = context,
-                        plus = SelectCultivar.selected.value.rawValue,
-                        dbId = selectedCultivar?.id
+                        type = SelectCultivar.selected.value.rawValue,
+                        contentId = selectedCultivar?.id
                     ))
                 }
             )
@@ -239,20 +240,20 @@ fun CultivarsListView(
             stickyHeader {
                 Surface {
                     CustomSearchBar(
-                        searchTextState = searchTextState.value,
+                        searchText = searchTextState.value,
                         modifier = Modifier.onFocusChanged {
                             // Logs each time the bar gains focus, not once per visit.
                             if (it.isFocused) {
                                 logVM.setLog(logVM.getLogData(
                                     context = context,
-                                    plus = SelectCultivar.searching.value.rawValue
+                                    type = SelectCultivar.searching.value.rawValue
                                 ))
                             }
                         },
-                        onTextChange = {
+                        onChangeText = {
                             searchTextState.value = it
                         },
-                        onCloseClicked = {
+                        onClearText = {
                             searchTextState.value = ""
                         },
                         keyboardActions = KeyboardActions(
@@ -267,7 +268,7 @@ fun CultivarsListView(
             when (uiState) {
                 is CultivarCategoryState.Loading -> {
                     item {
-                        LoadingView(values = values, listHeight = listHeight.value)
+                        LoadingView(paddingValues = values, height = listHeight.value)
                     }
                     // Arms the one-time appearance log for when loading finishes.
                     sended = true
@@ -279,7 +280,7 @@ fun CultivarsListView(
                     if (sended) {
                         logVM.setLog(logVM.getLogData(
                             context = context,
-                            plus = CultivarPlus.didAppear.value.rawValue
+                            type = CultivarPlus.didAppear.value.rawValue
                         ))
                         sended = false
                     }
@@ -292,13 +293,13 @@ fun CultivarsListView(
                             ) { _, cultivar ->
                                 ListItemCultivar(
                                     cultivar = cultivar,
-                                    cultivarCategoriesLastItemDbId = -1,
-                                    selectedDbId = (cultivarSelected?.id ?: -1),
-                                    hasHeader = true,
-                                    isSelectable = false,
-                                    onItemClicked = { actions.onCultivarSelected(context, calculatorCategoryVM, cultivar) },
+                                    lastId = -1,
+                                    selectedId = (cultivarSelected?.id ?: -1),
+                                    showImage = false,
+                                    showCheck = true,
+                                    onClick = { actions.onCultivarSelected(context, calculatorCategoryVM, cultivar) },
                                     titleStyle = MaterialTheme.typography.labelLarge,
-                                    scientificNameStyle = MaterialTheme.typography.labelMedium
+                                    subtitleStyle = MaterialTheme.typography.labelMedium
                                 )
                             }
                         } else {
@@ -312,7 +313,7 @@ fun CultivarsListView(
                                 // space_text resource, e.g. "WHEAT" + space + "EARLY".
                                 ListItemSection(
                                     title = "${category.title.uppercase()}${stringResource(id = R.string.space_text)}${category.subtitle.uppercase()}",
-                                    height = p32
+                                    topPadding = p32
                                 )
                             }
                             // Rows keep the category, then section, then item order from the view
@@ -323,11 +324,11 @@ fun CultivarsListView(
                                 ) { _, cultivar ->
                                     ListItemCultivar(
                                         cultivar = cultivar,
-                                        cultivarCategoriesLastItemDbId = cultivarCategories.last().sections.last().items.last().id,
-                                        selectedDbId = (cultivarSelected?.id ?: -1),
-                                        hasHeader = true,
-                                        isSelectable = false,
-                                        onItemClicked = {
+                                        lastId = cultivarCategories.last().sections.last().items.last().id,
+                                        selectedId = (cultivarSelected?.id ?: -1),
+                                        showImage = false,
+                                        showCheck = true,
+                                        onClick = {
                                             // Tapping the already selected cultivar clears the selection
                                             if (cultivarSelected?.id == cultivar.id) {
                                                 // Tapping the already selected cultivar sets the
@@ -343,7 +344,7 @@ fun CultivarsListView(
                                             }
                                         },
                                         titleStyle = MaterialTheme.typography.labelLarge,
-                                        scientificNameStyle = MaterialTheme.typography.labelMedium
+                                        subtitleStyle = MaterialTheme.typography.labelMedium
                                     )
                                 }
                             }
@@ -355,13 +356,13 @@ fun CultivarsListView(
                     item {
                         // Shown with the pull-to-refresh hint, since refreshing is the way out of
                         // this state.
-                        ErrorView(message = stringResource(id = R.string.connection_error_pull_to_refresh), values = values, listHeight = listHeight.value)
+                        ErrorView(message = stringResource(id = R.string.connection_error_pull_to_refresh), paddingValues = values, height = listHeight.value)
                     }
                 }
 
                 is CultivarCategoryState.Refreshing -> {
                     item {
-                        LoadingView(values = values, listHeight = listHeight.value)
+                        LoadingView(paddingValues = values, height = listHeight.value)
                     }
                     // Refreshing arms the appearance log just as Loading does.
                     sended = true
@@ -370,7 +371,7 @@ fun CultivarsListView(
                 else -> {
                     item {
                         // Any other state is shown the same way as Error.
-                        ErrorView(message = stringResource(id = R.string.connection_error_pull_to_refresh), values = values, listHeight = listHeight.value)
+                        ErrorView(message = stringResource(id = R.string.connection_error_pull_to_refresh), paddingValues = values, height = listHeight.value)
                     }
                 }
             }
@@ -394,8 +395,8 @@ fun searchCultivars(
     cultivarCategories.forEach { category ->
         category.sections.forEach { section ->
             section.items.forEach { cultivar ->
-                if (removeNonSpacingMarks(cultivar.title).contains(
-                        removeNonSpacingMarks(searchText),
+                if (cultivar.title.removeNonSpacingMarks().contains(
+                        searchText.removeNonSpacingMarks(),
                         true
                     )) { filteredData.add(cultivar) }
             }

@@ -41,16 +41,16 @@ class ResultsListItemContent(
                 /* Cria bloco de informações para log */
                 val densityLog = logVM.getDensityLog(
                     context = context!!,
-                    seedingDensity = SeedingDensityCalculator.seedingDensity.value.rawValue,
-                    commodityName = commodityName,
-                    sowingMachine = calculatorInputs[0].value,
-                    area = calculatorInputs[1].value,
-                    spacing = calculatorInputs[2].value,
-                    thousandSeedMassWeb = calculatorInputs[3].value,
-                    numberRows = calculatorInputs[4].value,
-                    linearRollerRevolution = calculatorInputs[5].value,
-                    seedingDensityHectare = resultHectare,
-                    seedingDensityLinear = resultLinear
+                    type = SeedingDensityCalculator.seedingDensity.value.rawValue,
+                    commodity = commodityName,
+                    spacing = calculatorInputs[0].value,
+                    plantPopulation = calculatorInputs[1].value,
+                    thousandKernelWeight = calculatorInputs[2].value,
+                    germination = calculatorInputs[3].value,
+                    pureSeeds = calculatorInputs[4].value,
+                    correction = calculatorInputs[5].value,
+                    resultHectare = resultHectare,
+                    resultLinear = resultLinear
                 )
 
                 // When online, the log is handed to `logVM`. When offline, it is appended as JSON
@@ -73,7 +73,7 @@ class ResultsListItemContent(
             /* Cria bloco de informações para log */
             val log = logVM.getLogData(
                 context = context,
-                calculatorType = SeedingDensityCalculator.calculateResult.value.rawValue
+                type = SeedingDensityCalculator.calculateResult.value.rawValue
             )
             logVM.log = log
 
@@ -82,7 +82,7 @@ class ResultsListItemContent(
         ListItemResult(
             value = result.value,
             decimals = result.decimals,
-            unitHeader = stringResource(result.unit)
+            suffix = stringResource(result.stringRes)
         )
     }
 }

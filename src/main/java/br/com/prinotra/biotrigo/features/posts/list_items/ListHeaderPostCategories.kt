@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import br.com.prinotra.biotrigo.features.posts.models.PostCategory
 import br.com.prinotra.biotrigo.features.posts.models.PostCategoryType
@@ -54,7 +55,7 @@ fun ListHeaderPostCategories(
 
         // Nothing is drawn while the screen width is null.
         screenWidth?.let { _screenWidth ->
-            val edgePadding: Dp = pxToDp((_screenWidth - accumulatedChildWidth) / 2)
+            val edgePadding: Dp = ((_screenWidth - accumulatedChildWidth) / 2).pxToDp().dp
             // Gives -1 when the selected category is not in the list, so no tab counts as
             // selected.
             val selectedPostCategoryIndex = postCategories.indexOf(postCategorySelected)

@@ -22,7 +22,7 @@ data class Post(
      * Returns the cover image first, then every non-blank "image" entry from content in paragraph
      * order. The cover is included even when blank.
      */
-    fun getContentImages(): List<String> {
+    val contentImages: List<String> get() {
         val imageURL = listOf(image)
 
         return listOf(

@@ -17,21 +17,22 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 internal object ComposableSingletonsNotificationViewKt {
 
     /**
-     * Notifications top bar with only the right-hand logo. Both tap handlers are empty lambdas, so
-     * tapping the title or the close icon does nothing.
+     * Notifications top bar with the close icon. The handlers passed here are empty: CustomTopBar
+     * itself goes back to the posts tab when the close icon is tapped.
      */
     val topBarLambda: @Composable () -> Unit = {
         CustomTopBar(
             title = stringResource(R.string.notifications),
             subtitle = stringResource(R.string.blank_text),
-            titleIcon = null,
-            logo1 = null,
-            logo2 = painterResource(R.mipmap.ic_logo),
-            logo2Icon = Icons.Outlined.Close,
-            logo2Tap = {},
-            logo2Description = "",
-            logo2Badge = null,
-            onTitleTap = {},
+            rightIcon = null,
+            logo = null,
+            trailingLogo = painterResource(R.mipmap.ic_logo),
+            icon = Icons.Outlined.Close,
+            dismissButtonAction = {},
+            iconDescription = "",
+            description = null,
+            rightIconDescription = null,
+            rightBarButtonAction = {},
         )
     }
 

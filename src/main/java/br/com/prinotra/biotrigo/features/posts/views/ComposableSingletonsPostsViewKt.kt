@@ -19,21 +19,22 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 internal object ComposableSingletonsPostsViewKt {
 
     /**
-     * Shows the same logo on both sides, with the notifications icon on the right. Its tap
-     * handlers are empty, so taps have no effect from this bar.
+     * Logo, title and the notifications icon. The handlers passed here are empty: CustomTopBar
+     * itself opens the notifications list when that icon is tapped.
      */
     val topBarLambda: @Composable () -> Unit = {
         CustomTopBar(
             title = stringResource(R.string.bio),
             subtitle = stringResource(R.string.NEWS),
-            titleIcon = null,
-            logo1 = painterResource(R.mipmap.ic_logo),
-            logo2 = painterResource(R.mipmap.ic_logo),
-            logo2Icon = Icons.Outlined.Notifications,
-            logo2Tap = {},
-            logo2Description = null,
-            logo2Badge = null,
-            onTitleTap = {},
+            rightIcon = null,
+            logo = painterResource(R.mipmap.ic_logo),
+            trailingLogo = painterResource(R.mipmap.ic_logo),
+            icon = Icons.Outlined.Notifications,
+            dismissButtonAction = {},
+            iconDescription = null,
+            description = null,
+            rightIconDescription = null,
+            rightBarButtonAction = {},
         )
     }
 
@@ -53,15 +54,15 @@ internal object ComposableSingletonsPostsViewKt {
 
     /**
      * postsActions and context are read when OK is tapped, not when the dialog is composed. The !!
-     * operators throw NullPointerException if either is null at that moment. okText is uppercased
+     * operators throw NullPointerException if either is null at that moment. confirmText is uppercased
      * with the default locale.
      */
     val connectionErrorLambda: @Composable LazyItemScope.() -> Unit = {
         DefaultAlertDialog(
             title = stringResource(R.string.connection_error),
             message = stringResource(R.string.connection_error_message),
-            okText = stringResource(R.string.ok).uppercase(),
-            onOkTap = {
+            confirmText = stringResource(R.string.ok).uppercase(),
+            onConfirm = {
                 postsActions!!.dismissConnectionErrorDialog(context!!, postVM)
             },
         )

@@ -88,7 +88,7 @@ fun NotificationsMainView(
     val postCategorySelected: PostCategory = postCategoryVM.postCategories.last()
     // Starts as the reversed list. It is replaced by the list in stored order only when the last
     // category is of the notifications type.
-    var notifications: MutableList<Post> = postVM.notifications.asReversedMutable()
+    var notifications: MutableList<Post> = postVM.notifications.asReversed()
     val states: List<State> = stateVM.states
     if (postCategorySelected.type == PostCategoryType.CategoryNotifications) {
         notifications = postVM.notifications
@@ -132,7 +132,7 @@ fun NotificationsMainView(
             // is shown reversed. On the other path the two reversals cancel and stored order is
             // shown.
             NotificationsListView(
-                notifications.asReversedMutable(),
+                notifications.asReversed(),
                 states,
                 postCategorySelected,
                 postState,
@@ -185,8 +185,8 @@ fun NotificationsListView(
                             item {
                                 ErrorView(
                                     message = stringResource(R.string.no_notifications_found),
-                                    padding = values,
-                                    listViewHeight = listViewHeight
+                                    paddingValues = values,
+                                    height = listViewHeight
                                 )
                             }
                         }
@@ -195,8 +195,8 @@ fun NotificationsListView(
                         item {
                             ErrorView(
                                 message = stringResource(R.string.connection_error_pull_to_refresh),
-                                padding = values,
-                                listViewHeight = listViewHeight
+                                paddingValues = values,
+                                height = listViewHeight
                             )
                         }
                     }
@@ -212,8 +212,8 @@ fun NotificationsListView(
                             item {
                                 ErrorView(
                                     message = stringResource(R.string.connection_error_pull_to_refresh),
-                                    padding = values,
-                                    listViewHeight = listViewHeight
+                                    paddingValues = values,
+                                    height = listViewHeight
                                 )
                             }
                         }
@@ -222,8 +222,8 @@ fun NotificationsListView(
                         item {
                             ErrorView(
                                 message = stringResource(R.string.connection_error_pull_to_refresh),
-                                padding = values,
-                                listViewHeight = listViewHeight
+                                paddingValues = values,
+                                height = listViewHeight
                             )
                         }
                     }
@@ -241,7 +241,7 @@ fun ItemsNotifications(post: Post, i: Int, posts: List<Post>, postCategorySelect
     // Only the first row carries the section header. Its title is blank unless the category is the
     // notifications type.
     if (i == 0) {
-        ListItemSection(section = title, verticalPadding = p64)
+        ListItemSection(title = title, topPadding = p64)
     }
 
     // Every row gets the id of the last post in the displayed list as maxId, not its own id.
@@ -249,8 +249,8 @@ fun ItemsNotifications(post: Post, i: Int, posts: List<Post>, postCategorySelect
 
     ListItemPost(
         post = post,
-        maxId = id,
-        action = {
+        selectedId = id,
+        onClick = {
             postsActions!!.selectedNotificationItem(context!!, postVM, post)
         },
     )

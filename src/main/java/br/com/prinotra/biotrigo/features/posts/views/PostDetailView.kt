@@ -114,10 +114,10 @@ fun PostDetailContent(navController: NavController, actions: PostsViewActions) {
             // it unless something else resets it to true.
             if (sendDetail) {
                 if (postCategoryVM.postCategorySelected.type == PostCategoryType.CategoryNotifications) {
-                    logVM.log = logVM.getLogData(context = context, log = NotificationsDetail.DidAppear.value.rawValue, identifier = postVM.postSelected!!.id)
+                    logVM.log = logVM.getLogData(context = context, type = NotificationsDetail.DidAppear.value.rawValue, contentId = postVM.postSelected!!.id)
                 } else {
-                    if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, log = PodcastDetail.DidAppear.value.rawValue, identifier = postVM.postSelected!!.id)
-                    else logVM.log = logVM.getLogData(context = context, log = NewsDetail.DidAppear.value.rawValue, identifier = postVM.postSelected!!.id)
+                    if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, type = PodcastDetail.DidAppear.value.rawValue, contentId = postVM.postSelected!!.id)
+                    else logVM.log = logVM.getLogData(context = context, type = NewsDetail.DidAppear.value.rawValue, contentId = postVM.postSelected!!.id)
                 }
                 bionews = false
                 podcasts = false
@@ -132,15 +132,15 @@ fun PostDetailContent(navController: NavController, actions: PostsViewActions) {
     Scaffold(
         modifier = Modifier.nestedScroll(connection = scrollBehavior.nestedScrollConnection),
         topBar = {
-            DefaultTopBarTransparent(title = labelBlank, navigationIconContentDescription = labelNavigationContentDescription, actionIcon2 = Icons.Filled.ArrowBack, actionIcon2Action = {
+            DefaultTopBarTransparent(title = labelBlank, navigationIconDescription = labelNavigationContentDescription, navigationIcon = Icons.Filled.ArrowBack, onNavigationClick = {
                 actions.dismissView()
-            }, controller = navController, actionIcon1Content = stringResource(R.string.share), actionIcon1 = Icons.Filled.Share, actionIcon1Action = {
+            }, navController = navController, rightBarButtonLabel = stringResource(R.string.share), rightBarButtonIcon = Icons.Filled.Share, rightBarButtonAction = {
                 context.startActivity(shareIntent)
                 if (postCategoryVM.postCategorySelected.type == PostCategoryType.CategoryNotifications) {
-                    logVM.log = logVM.getLogData(context = context, log = NotificationsDetail.Share.value.rawValue, identifier = postVM.postSelected!!.id)
+                    logVM.log = logVM.getLogData(context = context, type = NotificationsDetail.Share.value.rawValue, contentId = postVM.postSelected!!.id)
                 } else {
-                    if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, log = PodcastDetail.Share.value.rawValue, identifier = postVM.postSelected!!.id)
-                    else logVM.log = logVM.getLogData(context = context, log = NewsDetail.Share.value.rawValue, identifier = postVM.postSelected!!.id)
+                    if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, type = PodcastDetail.Share.value.rawValue, contentId = postVM.postSelected!!.id)
+                    else logVM.log = logVM.getLogData(context = context, type = NewsDetail.Share.value.rawValue, contentId = postVM.postSelected!!.id)
                 }
             })
         }, content = { paddings ->
@@ -232,13 +232,13 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
                             // may still be null if no content image row has been composed yet.
                             ListItemPostDetailImage(postSelected, onClick = {
                                 postVM.postContentIndex = 0
-                                imageDetail = Image(0, "", "", postSelected.imageCaption, imageURL, 0, "")
+                                imageDetail = Image(0, "", "", postSelected.imageCaption, imageURL.orEmpty(), 0, "")
                                 actions.onGallery(postVM, imageDetail!!)
                                 if (postCategoryVM.postCategorySelected.type == PostCategoryType.CategoryNotifications) {
-                                    logVM.log = logVM.getLogData(context = context, log = NotificationsDetail.Gallery.value.rawValue, identifier = postVM.postSelected!!.id)
+                                    logVM.log = logVM.getLogData(context = context, type = NotificationsDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
                                 } else {
-                                    if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, log = PodcastDetail.Gallery.value.rawValue, identifier = postVM.postSelected!!.id)
-                                    else logVM.log = logVM.getLogData(context = context, log = NewsDetail.Gallery.value.rawValue, identifier = postVM.postSelected!!.id)
+                                    if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, type = PodcastDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
+                                    else logVM.log = logVM.getLogData(context = context, type = NewsDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
                                 }
                             })
                         }
@@ -259,13 +259,13 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
                         }
                         // Item.
                         ListItemTextContent(textContent = itemsText, modifier = Modifier, context = context, onClick = {
-                            imageDetail = Image(index, "", "", "", imageURL, 0, "")
+                            imageDetail = Image(index, "", "", "", imageURL.orEmpty(), 0, "")
                             actions.onGallery(postVM, imageDetail!!)
                             if (postCategoryVM.postCategorySelected.type == PostCategoryType.CategoryNotifications) {
-                                logVM.log = logVM.getLogData(context = context, log = NotificationsDetail.Gallery.value.rawValue, identifier = postVM.postSelected!!.id)
+                                logVM.log = logVM.getLogData(context = context, type = NotificationsDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
                             } else {
-                                if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, log = PodcastDetail.Gallery.value.rawValue, identifier = postVM.postSelected!!.id)
-                                else logVM.log = logVM.getLogData(context = context, log = NewsDetail.Gallery.value.rawValue, identifier = postVM.postSelected!!.id)
+                                if (postSelected.podcastURL != null) logVM.log = logVM.getLogData(context = context, type = PodcastDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
+                                else logVM.log = logVM.getLogData(context = context, type = NewsDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
                             }
                         })
                     }
@@ -274,9 +274,9 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
                         // The item is always emitted, even when empty, so the list has the same
                         // number of items whether or not a podcast exists.
                         if (postSelected.podcastURL != null) {
-                            ListItemButtonAction(text = stringResource(id = R.string.listen_the_podcast), imageVector = Icons.Filled.PlayArrow, textStyle = MaterialTheme.typography.labelMedium, action = {
+                            ListItemButtonAction(title = stringResource(id = R.string.listen_the_podcast), icon = Icons.Filled.PlayArrow, textStyle = MaterialTheme.typography.labelMedium, onClick = {
                                 openUrl(context = context, url = postSelected.podcastURL!!)
-                                logVM.log = logVM.getLogData(context = context, log = PodcastDetail.ListenPodcast.value.rawValue, identifier = postVM.postSelected!!.id)
+                                logVM.log = logVM.getLogData(context = context, type = PodcastDetail.ListenPodcast.value.rawValue, contentId = postVM.postSelected!!.id)
                             })
                         }
                     }
@@ -298,6 +298,7 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
                         ErrorView(message = stringResource(R.string.connection_error_pull_to_refresh), paddingValues = it, height = loadingHeight.value)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -11,9 +11,9 @@ private class PostsListItemContent2(
     private val highLightedPosts: List<Post>,
     private val posts: List<Post>,
     private val postCategorySelected: PostCategory
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from the lazy list and must be inside items, or this read throws.
         val post = items[index]
         // The index passed on is the position in items, not in highLightedPosts or posts.

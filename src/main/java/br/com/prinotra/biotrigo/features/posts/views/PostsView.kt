@@ -98,9 +98,9 @@ fun PostsContent(navController: NavController, actions: PostsViewActions) {
     // The actions are stored here because item click handlers read postsActions with !! and would
     // throw if this had not run first.
     postsActions = actions
-    logVM.setSend(false)
+    logVM.send = false
     logVM.clearSend()
-    setSendDetail(true)
+    sendDetail = true
     logsToSend()
 
     PostsMainView(navController = navController, actions)
@@ -112,7 +112,7 @@ fun PostsMainView(
     navController: NavController,
     actions: PostsViewActions,
 ) {
-    cultivarVM.setNavController(navController)
+    cultivarVM.navController = navController
 
     // The category with id 7 is never stored as the previous one, and once a previous category
     // holds id 7 it is no longer replaced. Any other current selection overwrites the stored one
@@ -153,11 +153,11 @@ fun PostsMainView(
             LaunchedEffect(Unit) {
                 // sendN runs only when the delayed flag set in getData has been raised. That
                 // happens 2000 ms after news is shown with a non-empty cached list.
-                if (bionews && logVM.getShouldSendN()) {
+                if (bionews && logVM.shouldSendN) {
                     // The send is started on its own Dispatchers.Default scope, so it is not
                     // cancelled when the effect leaves composition.
                     CoroutineScope(Dispatchers.Default).launch {
-                        logVM.sendN()
+                        logNewsDidAppear()
                     }
                 }
                 podcasts = true
@@ -171,7 +171,7 @@ fun PostsMainView(
             LaunchedEffect(Unit) {
                 if (podcasts) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        logVM.sendP()
+                        logPodcastDidAppear()
                     }
                 }
                 bionews = true
@@ -184,7 +184,7 @@ fun PostsMainView(
 
             LaunchedEffect(Unit) {
                 CoroutineScope(Dispatchers.Default).launch {
-                    logVM.sendV()
+                    logVideosDidAppear()
                 }
                 bionews = true
                 podcasts = true
@@ -200,7 +200,7 @@ fun PostsMainView(
 
             LaunchedEffect(Unit) {
                 CoroutineScope(Dispatchers.Default).launch {
-                    logVM.sendE()
+                    logDigitalEventsDidAppear()
                 }
                 bionews = true
                 podcasts = true
@@ -212,7 +212,7 @@ fun PostsMainView(
 
             LaunchedEffect(Unit) {
                 CoroutineScope(Dispatchers.Default).launch {
-                    logVM.sendA()
+                    logArticlesDidAppear()
                 }
                 bionews = true
                 podcasts = true
@@ -288,9 +288,9 @@ fun PostsListView(
         ) {
             stickyHeader {
                 ListHeaderPostCategories(
-                    items = postCategories,
-                    selectedItem = postCategorySelected,
-                    onSelection = {
+                    postCategories = postCategories,
+                    postCategorySelected = postCategorySelected,
+                    onPostCategorySelected = {
                         scope.launch {
                             // The list jumps back to the top before the new category is applied,
                             // so the new tab does not open mid-scroll.
@@ -304,7 +304,7 @@ fun PostsListView(
             when (postVMState) {
                 is PostState.Loading -> {
                     item {
-                        LoadingView(value = it, sizePostCategory)
+                        LoadingView(paddingValues = it, sizePostCategory)
                     }
                 }
 
@@ -319,13 +319,13 @@ fun PostsListView(
                         item {
                             if (postCategorySelected.type == PostCategoryType.CategoryArticles || postCategorySelected.type == PostCategoryType.CategoryEvents) {
                                 ErrorView(
-                                    value = stringResource(R.string.no_publications_found),
-                                    padding = it, sizePostCategory
+                                    message = stringResource(R.string.no_publications_found),
+                                    paddingValues = it, sizePostCategory
                                 )
                             } else {
                                 ErrorView(
-                                    value = stringResource(R.string.no_posts_found),
-                                    padding = it, sizePostCategory
+                                    message = stringResource(R.string.no_posts_found),
+                                    paddingValues = it, sizePostCategory
                                 )
                             }
                         }
@@ -335,8 +335,8 @@ fun PostsListView(
                 is PostState.Error -> {
                     item {
                         ErrorView(
-                            value = stringResource(R.string.connection_error_pull_to_refresh),
-                            padding = it, sizePostCategory
+                            message = stringResource(R.string.connection_error_pull_to_refresh),
+                            paddingValues = it, sizePostCategory
                         )
                     }
 
@@ -355,8 +355,8 @@ fun PostsListView(
                     } else {
                         item {
                             ErrorView(
-                                value = stringResource(R.string.connection_error_pull_to_refresh),
-                                padding = it, sizePostCategory
+                                message = stringResource(R.string.connection_error_pull_to_refresh),
+                                paddingValues = it, sizePostCategory
                             )
                         }
                     }
@@ -365,8 +365,8 @@ fun PostsListView(
                 is PostState.Default -> {
                     item {
                         ErrorView(
-                            value = stringResource(R.string.connection_error_pull_to_refresh),
-                            padding = it, sizePostCategory
+                            message = stringResource(R.string.connection_error_pull_to_refresh),
+                            paddingValues = it, sizePostCategory
                         )
                     }
                 }
@@ -419,17 +419,17 @@ fun ItemsPosts(
         postCategorySelected.type != PostCategoryType.CategoryEvents &&
         postCategorySelected.type != PostCategoryType.CategoryNotifications) {
         ListItemPostHighlights(
-            items = highLightedPosts,
-            onSelected = postVM::onPostSelected
+            posts = highLightedPosts,
+            onPostSelected = postVM::onPostSelected
         )
         ListItemSection(
             title = sectionTitle,
-            padding = P16
+            topPadding = P16
         )
         ListItemPost(
             post = posts.first(),
-            totalFound = posts.last().id,
-            onSelected = {
+            selectedId = posts.last().id,
+            onClick = {
                 postsActions!!.selectedPostItem(context!!, postVM, post)
             }
         )
@@ -438,8 +438,8 @@ fun ItemsPosts(
             postCategorySelected.type != PostCategoryType.CategoryEvents) {
             ListItemPost(
                 post = post,
-                totalFound = posts.last().id,
-                onSelected = {
+                selectedId = posts.last().id,
+                onClick = {
                     postsActions!!.selectedPostItem(context!!, postVM, post)
                 }
             )
@@ -449,13 +449,13 @@ fun ItemsPosts(
             if (index == 0) {
                 ListItemSection(
                     title = sectionTitle,
-                    padding = P16
+                    topPadding = P16
                 )
             }
 
             ListCardPostHighlight(
                 post = post,
-                onSelected = {
+                onClick = {
                     if (postCategorySelected.type == PostCategoryType.CategoryVideos || postCategorySelected.type == PostCategoryType.CategoryEvents) {
                         // A post with a video opens its URL directly. Otherwise it goes through
                         // the normal post selection.
@@ -468,8 +468,8 @@ fun ItemsPosts(
                         postsActions!!.selectedPostItem(context!!, postVM, post)
                     }
                 },
-                padding = P16,
-                showDate = true
+                topPadding = P16,
+                showDivider = true
             )
         }
     }
@@ -492,7 +492,7 @@ fun getData(postCategorySelected: PostCategory) {
                 // branch while news is cached. Each one sets the flag after 2000 ms.
                 val handler = Handler()
                 val runnable = Runnable {
-                    logVM.setShouldSendN(true)
+                    logVM.shouldSendN = true
                 }
                 handler.postDelayed(runnable, 2000)
             }

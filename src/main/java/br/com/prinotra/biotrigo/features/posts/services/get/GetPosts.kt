@@ -13,8 +13,7 @@ interface GetPosts {
         // Lazily built once and then reused; the check is not synchronized, so concurrent first
         // calls may each build a client.
         var apiService: GetPosts? = null
-        val instance: GetPosts
-            get() {
+        fun getInstance(): GetPosts {
                 if (apiService == null) apiService =
                     Retrofit.Builder().baseUrl("https://service.example/api/")
                         .addConverterFactory(GsonConverterFactory.create()).build()
