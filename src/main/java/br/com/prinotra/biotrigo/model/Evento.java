@@ -1,0 +1,8 @@
+package br.com.prinotra.biotrigo.model;
+
+/**
+ * Event.
+ */
+public class Evento {
+
+}
