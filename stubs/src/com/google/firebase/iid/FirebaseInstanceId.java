@@ -1,21 +1,21 @@
+// Stand-in for the real Firebase Instance ID library: it needs Google Play services and
+// Google's servers, which are not available here. Only the members the app calls.
 package com.google.firebase.iid;
 
 import java.util.UUID;
 
-/**
- * TEMPORARY minimal stand-in (to be replaced by the stubs branch): hands out a locally generated
- * token.
- */
+/** The device token: generated locally once and kept for the whole process. */
 public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
-    private final String token = UUID.randomUUID().toString();
 
     public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     public String getToken() {
-        return token;
+        // A system property, so every class loader of the process sees the same token.
+        return (String) System.getProperties().computeIfAbsent("stubs.firebase.token",
+                key -> UUID.randomUUID().toString().replace("-", ""));
     }
 }

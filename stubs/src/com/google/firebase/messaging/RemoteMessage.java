@@ -1,26 +1,32 @@
+// Stand-in for the real Firebase Cloud Messaging library: it needs Google Play services and
+// Google's servers, which are not available here. Only the members the app calls.
 package com.google.firebase.messaging;
 
+import android.os.Bundle;
+
+import java.util.HashMap;
 import java.util.Map;
 
-/**
- * TEMPORARY minimal stand-in (to be replaced by the stubs branch): a message with its sender and
- * data map.
- */
+/** A message built from a bundle: "from" is the sender, every other string entry is data. */
 public class RemoteMessage {
 
-    private final String from;
-    private final Map<String, String> data;
+    private final Bundle bundle;
 
-    public RemoteMessage(String from, Map<String, String> data) {
-        this.from = from;
-        this.data = data;
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
     }
 
     public String getFrom() {
-        return from;
+        return bundle.getString("from");
     }
 
     public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            if (!key.equals("from") && bundle.get(key) instanceof String) {
+                data.put(key, bundle.getString(key));
+            }
+        }
         return data;
     }
 }
