@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import br.com.prinotra.biotrigo.NoticiasViewController;
 import br.com.prinotra.biotrigo.R;
-import br.com.prinotra.biotrigo.list_setup.Item;
 import br.com.prinotra.biotrigo.model.Doenca;
 import br.com.prinotra.biotrigo.set.SetLog;
 import br.com.prinotra.biotrigo.util.AppDelegate;
@@ -46,7 +45,6 @@ public class DoencasViewController extends AppCompatActivity implements BottomNa
     ListView listView;
     TextView centerText;
     BottomNavigationView navigationView;
-    ArrayList<Item> items = new ArrayList<>();
     SetLog log = new SetLog();
     String logTipo = "D";
 

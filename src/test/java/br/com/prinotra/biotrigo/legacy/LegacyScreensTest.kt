@@ -75,6 +75,7 @@ class LegacyScreensTest {
             SelectEstadoViewController::class.java to null, SelectOutroViewController::class.java to null,
             SelectRegiaoViewController::class.java to null, SeminarioDetalheViewController::class.java to null,
             SeminarioTopicoVideosViewController::class.java to null, SobreViewController::class.java to null)
+        val url = AppDelegate.getInstance().generalUrl
         val failed = screens.mapNotNull { (screen, extra) ->
             select()
             val intent = Intent(context, screen)
@@ -86,6 +87,7 @@ class LegacyScreensTest {
                 "${screen.simpleName}: $e"
             }
         }
+        AppDelegate.getInstance().generalUrl = url
         assertEquals(listOf<String>(), failed)
     }
 }
