@@ -260,6 +260,13 @@ public class ListAdapterNoticiaDetalhe extends ArrayAdapter<Item> {
                 titulo.setText(item.data);
         	}
 	        
+        	// the picture row of the weather detail, drawn with the bitmap given through setImg
+        	if (i.isItemImagem()) {
+	        	v = vi.inflate(R.layout.list_item_imagem, null);
+	        	imagem = (ImageView) v.findViewById(R.id.imagem);
+	        	imagem.setImageBitmap(img);
+        	}
+
         	if (i.isItemImagemLegenda()) {
 	        	ListItemImagemLegenda item = (ListItemImagemLegenda)i;
 

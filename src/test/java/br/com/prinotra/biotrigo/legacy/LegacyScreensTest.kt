@@ -44,7 +44,7 @@ class LegacyScreensTest {
         app.notificacaoSelecionada = Notificacao().apply { resumo = "Aviso"; descricao = "Texto"; dataExtenso = "25/03/2024"; imagens = listOf() }
         app.meteorologiaSelecionada = Meteorologia().apply {
             titulo = "Boletim"; conteudo = "Chuva"; dataExt = "25/03/2024"; audio = ""
-            imagens = listOf(MeteorologiaImagem().apply { legenda = "" })
+            imagens = listOf(MeteorologiaImagem().apply { imagem = "met"; legenda = "" })
         }
         val topico = Topico().apply { titulo = "Manejo"; videos = listOf(TopicoVideo().apply { titulo = "Aula"; url = "https://v.example/2" }) }
         app.seminarioSelecionado = Seminario().apply { titulo = "Seminário"; site = "https://s.example"; topicos = listOf(topico) }
