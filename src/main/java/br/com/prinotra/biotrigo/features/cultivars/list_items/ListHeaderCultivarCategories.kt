@@ -37,7 +37,7 @@ fun ListHeaderCultivarCategories(
 
     // Each segment gets an equal share of the screen width left after `p32`. With three categories
     // each gets a third of it. `cultivarCategories` must not be empty.
-    val controlWidthDp = (screenWidthDp() - p32) / cultivarCategories.size
+    val controlWidthDp = (screenWidthDp() - p32.value) / cultivarCategories.size
 
     // Screens narrower than 400 dp use 9 sp text so the labels fit. `TextUnit.Unspecified` leaves
     // the control's own default size.
@@ -75,14 +75,13 @@ fun ListHeaderCultivarCategories(
                     bottom = p0
                 ),
             items = cultivarCategories,
-            selectedIndex = cultivarCategorySelected.id - 1,
-            cornerRoundCenter = true,
-            controlWidth = controlWidthDp.dp,
-            padding = innerPaddingButtons,
-            activeBackgroundColor = activeBackgroundColor,
+            initialSelected = cultivarCategorySelected.id - 1,
+            fixedWidth = true,
+            itemWidth = controlWidthDp.dp,
+            defaultColor = activeBackgroundColor,
             fontSize = controlFontSize,
-            count = cultivarSelectedCount,
-            onItemSelected = onItemSelected
+            selectionMode = cultivarSelectedCount,
+            onItemSelection = onItemSelected
         )
 
         Spacer(

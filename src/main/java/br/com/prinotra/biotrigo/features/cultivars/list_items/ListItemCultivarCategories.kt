@@ -74,8 +74,8 @@ fun ListItemCultivarCategories(
             }
         }
         ListHeaderCultivarCategories(
-            pageCount = pageCount,
-            currentPage = currentPage,
+            cultivarCategoriesCount = pageCount,
+            cultivarSelectedCount = currentPage,
             cultivarCategories = cultivarCategoriesOrg,
             cultivarCategorySelected = firstPageCultivarCategory!!
         ) { cultivarAlt ->

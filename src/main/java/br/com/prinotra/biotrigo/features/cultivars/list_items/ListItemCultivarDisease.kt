@@ -209,7 +209,7 @@ fun ListItemCultivarDisease(
                                 // "0/max" reading.
                                 stringResource(R.string.s)
                             else
-                                disease.level.setDescriptionNumberGeneral(
+                                setDescriptionNumberGeneral(disease.level,
                                     Format().precisionZero,
                                     ""
                                 )
@@ -231,7 +231,7 @@ fun ListItemCultivarDisease(
                                 // affect the zero display.
                                 stringResource(R.string.i)
                             else
-                                disease.maxLevel.setDescriptionNumberGeneral(
+                                setDescriptionNumberGeneral(disease.maxLevel,
                                     Format().precisionZero,
                                     ""
                                 )

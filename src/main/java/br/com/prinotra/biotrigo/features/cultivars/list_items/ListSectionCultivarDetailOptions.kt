@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Spacer
 
@@ -37,7 +38,7 @@ fun ListSectionCultivarDetailOptions(
 ) {
     val screenWidthDp = screenWidthDp()
     // Each segment takes an equal share of the screen width minus the side keylines
-    val widthItemSegmentedControl: Dp = ((screenWidthDp - p32) / cultivarDetailOptions.size)
+    val widthItemSegmentedControl: Dp = ((screenWidthDp.dp - p32) / cultivarDetailOptions.size)
     val widthCorner: Dp = p4
     val isScreenWidthSmall = isScreenWidthDpSmallerThan(400f)
     // Below 400 dp wide, labels shrink to 9 sp; Unspecified keeps the control's own text size.
@@ -52,10 +53,10 @@ fun ListSectionCultivarDetailOptions(
         // non-empty, because the segment width is divided by its size.
         MultipleItemsSegmentedControlCultivarDetailOption(
             items = cultivarDetailOptions,
-            selectedIndex = cultivarDetailOptionSelected.id - 1,
-            cultivarDetailOptions = true,
-            width = widthItemSegmentedControl,
-            corner = widthCorner,
+            initialIndex = cultivarDetailOptionSelected.id - 1,
+            equalWidth = true,
+            itemWidth = widthItemSegmentedControl,
+            cornerRadius = widthCorner,
             color = color,
             textSize = textSegmentedControlSize,
             onItemSelection = onItemSelected

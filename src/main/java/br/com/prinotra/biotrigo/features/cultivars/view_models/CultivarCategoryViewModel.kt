@@ -59,7 +59,7 @@ class CultivarCategoryViewModel : ViewModel() {
                 // The property is replaced with a new list instead of being mutated, so observers
                 // of the old SnapshotStateList are not notified. The UI reads cultivars instead.
                 _allCultivars = cultivarsService
-                    .getCultivars(version = DeviceMethods().getApkVersion(context = context!!)).toMutableStateList()
+                    .getCultivars(appVersion = DeviceMethods().getApkVersion(context = context!!)).toMutableStateList()
                 // cultivars is a separate list from _allCultivars, so it is emptied here before
                 // being refilled; a refresh or a notification load therefore never leaves
                 // duplicates.
@@ -122,7 +122,7 @@ class CultivarCategoryViewModel : ViewModel() {
                             calculatorLogVM.setLog(
                                 calculatorLogVM.getLogData(
                                     context = context,
-                                    content = LogCultivar.cultivarsLoaded.value.rawValue
+                                    type = LogCultivar.cultivarsLoaded.value.rawValue
                                 )
                             )
                         }
@@ -130,7 +130,7 @@ class CultivarCategoryViewModel : ViewModel() {
                             calculatorLogVM.setLog(
                                 calculatorLogVM.getLogData(
                                     context = context,
-                                    content = LogCultivar.cultivarsFailed.value.rawValue
+                                    type = LogCultivar.cultivarsFailed.value.rawValue
                                 )
                             )
                         }
@@ -168,7 +168,7 @@ class CultivarCategoryViewModel : ViewModel() {
         calculatorLogVM.setLog(
             postsLogVM.getLogData(
                 context = context,
-                content = LogCultivar.refresh.value.rawValue
+                type = LogCultivar.refresh.value.rawValue
             )
         )
     }

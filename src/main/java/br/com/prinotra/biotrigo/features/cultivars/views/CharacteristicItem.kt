@@ -1,7 +1,7 @@
 package br.com.prinotra.biotrigo.features.cultivars.views
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 import br.com.prinotra.biotrigo.features.cultivars.list_items.ListItemCultivarDetail
 import br.com.prinotra.biotrigo.features.cultivars.models.Characteristic
@@ -11,16 +11,15 @@ import br.com.prinotra.biotrigo.features.cultivars.models.Characteristic
  */
 internal class CharacteristicItem(
   private val items: kotlin.collections.List<Any?>
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-  override operator fun invoke(
+) {
+  @Composable
+  operator fun invoke(
     scope: LazyItemScope,
-    index: Int,
-    composer: Composer,
-    changed: Int
+    index: Int
   ) {
     // Every entry must be a Characteristic; any other type throws ClassCastException.
     val it: Characteristic = items[index] as Characteristic
     // The row title comes from the item and the subtitle from the description.
-    ListItemCultivarDetail(title = it.item, subtitle = it.description, accentColor = accentColor, 1)
+    ListItemCultivarDetail(item = it.item, description = it.description, color = accentColor, 1)
   }
 }

@@ -46,11 +46,11 @@ internal object `ComposableSingletons$CultivarDetailViewKt` {
      */
     internal val `lambda$-1323335311`: @Composable LazyItemScope.() -> Unit =
         {
-            ListItemSection(title = stringResource(id = R.string.disease_reaction).uppercase(), padding = p32)
+            ListItemSection(title = stringResource(id = R.string.disease_reaction).uppercase(), topPadding = p32)
         }
     internal val `lambda$-1618676979`: @Composable LazyItemScope.() -> Unit =
         {
-            ListItemSection(title = stringResource(id = R.string.nematodes).uppercase(), padding = p32)
+            ListItemSection(title = stringResource(id = R.string.nematodes).uppercase(), topPadding = p32)
         }
     /**
      * Note shown in the nematodes section. It is gray and uses titleSmall so it reads as secondary
@@ -59,22 +59,22 @@ internal object `ComposableSingletons$CultivarDetailViewKt` {
     internal val `lambda$1605770628`: @Composable LazyItemScope.() -> Unit =
         {
             ListItemText(
-                content = stringResource(id = R.string.nematodes_note),
+                text = stringResource(id = R.string.nematodes_note),
                 color = Color.Gray,
-                textStyle = MaterialTheme.typography.titleSmall
+                style = MaterialTheme.typography.titleSmall
             )
         }
     internal val `lambda$-1567991986`: @Composable LazyItemScope.() -> Unit =
         {
-            ListItemSection(title = stringResource(id = R.string.highlights).uppercase(), padding = p32)
+            ListItemSection(title = stringResource(id = R.string.highlights).uppercase(), topPadding = p32)
         }
     internal val `lambda$-1517306993`: @Composable LazyItemScope.() -> Unit =
         {
-            ListItemSection(title = stringResource(id = R.string.planting_suggestions).uppercase(), padding = p32)
+            ListItemSection(title = stringResource(id = R.string.planting_suggestions).uppercase(), topPadding = p32)
         }
     internal val `lambda$-1466622000`: @Composable LazyItemScope.() -> Unit =
         {
-            ListItemSection(title = stringResource(id = R.string.yield_results).uppercase(), padding = p32)
+            ListItemSection(title = stringResource(id = R.string.yield_results).uppercase(), topPadding = p32)
         }
     /**
      * Header for the related cultivars section. It keeps the same p32 padding as the other headers
@@ -82,7 +82,7 @@ internal object `ComposableSingletons$CultivarDetailViewKt` {
      */
     internal val `lambda$-1415937007`: @Composable LazyItemScope.() -> Unit =
         {
-            ListItemSection(title = stringResource(id = R.string.related_cultivars).uppercase(), padding = p32)
+            ListItemSection(title = stringResource(id = R.string.related_cultivars).uppercase(), topPadding = p32)
         }
     /**
      * Blank list item with no arguments. It has no state of its own, so a single instance can be

@@ -45,12 +45,12 @@ internal object `ComposableSingletons$CultivarsViewKt` {
     internal val `lambda$239526879`: @Composable LazyItemScope.() -> Unit =
         {
             ListItemText(
-                content = stringResource(id = R.string.no_cultivar_found),
+                text = stringResource(id = R.string.no_cultivar_found),
                 color = Color.LightGray,
                 textAlign = TextAlign.Center,
-                 textStyle = MaterialTheme.typography.titleLarge,
-                fontWeight = FontWeight.Normal,
-                padding = p128,
+                 style = MaterialTheme.typography.titleLarge,
+                weight = FontWeight.Normal,
+                minHeight = p128,
                 false
             )
         }

@@ -15,7 +15,7 @@ class CultivarDetailListHighlightItem15(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         ListItemTextContent(
-            textList = item as ArrayList<TextContent>,
+            textContent = item as ArrayList<TextContent>,
             modifier = Modifier,
             isLastItem = index == cultivarSelected.highlights.size - 1
         )

@@ -84,15 +84,14 @@ fun CultivarDetailContent(
             actions
     )
   
-    // Keyed on Unit, this runs once each time the content enters composition. The region load is
-    // skipped while vcuOpened is true, which lets a return from the VCU screen keep the data it
-    // already has.
+    // Keyed on Unit, this runs once each time the content enters composition. The didAppear log is
+    // skipped while vcuOpened is true, so a return from the VCU screen does not log it again.
     LaunchedEffect( Unit ) {
         if (!vcuOpened) {
-            // This coroutine scope is not tied to the composition, so the load keeps running after
+            // This coroutine scope is not tied to the composition, so the log is sent even after
             // the screen leaves.
             CoroutineScope( Dispatchers.Default ).launch {
-                loadCultivarVcuRegions()
+                CultivarDetailContentLog()()
             }
             diseaseDetail = true
         }
@@ -142,14 +141,14 @@ fun CultivarDetailMainView(
         topBar = {
             DefaultTopBar(
                 title       = cultivar.title.toString(),
-                subTitle    = back,
+                navigationIconDescription = back,
                 color       = accentColor,
-                closeIcon   = Icons.Filled.ArrowBack,
-                closeAction = { actions.dismissView() },
-                controller  = navController,
-                title2      = stringResource(R.string.share),
-                icon2       = Icons.Filled.Share,
-                action2     = {
+                navigationIcon = Icons.Filled.ArrowBack,
+                navigationAction = { actions.dismissView() },
+                navController = navController,
+                actionLabel = stringResource(R.string.share),
+                actionIcon  = Icons.Filled.Share,
+                rightBarButtonAction = {
                     context.startActivity( postDetailShareIntent )
                     logVM.log = logVM.getLogData(
                         context,
@@ -157,7 +156,7 @@ fun CultivarDetailMainView(
                         cultivarVM.cultivarSelected!!.id
                     )
                 },
-                action3     = { }
+                extraAction = { }
             )
         }
     ) { paddingValues ->
@@ -209,7 +208,7 @@ fun CultivarDetailListView(
         modifier = Modifier
             .padding(0.dp, 64.dp )
             .padding(bottom = p16 )
-            .padding(top = if( Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE ) p40 else p0 )
+            .padding(top = if( Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE ) P40 else p0 )
             .offset( x = p0, y = p0 )
             .onSizeChanged { size -> bottomBarHeight.value = size.height }
     ) {
@@ -254,7 +253,7 @@ fun CultivarDetailListView(
                         // A video without an image shows nothing. Only the first video is ever
                         // used.
                         video.image?.let {
-                            ListItemBlank(h = p8)
+                            ListItemBlank(min_spacer = p8)
                             ListItemVideoImage(
                                 media       = video.image!!,
                                 c           = accentColor,
@@ -268,7 +267,8 @@ fun CultivarDetailListView(
                 // and "see" when only a note exists.
                 if (cultivarSelected.vcuMap != null || cultivarSelected.vcuNote != null) {
                     
-                    item { ListItemBlank(h = p16) }
+                    item { ListItemBlank(min_spacer = p16) }
+                    item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$-1720046965`)
                     item {
     
                         ListItemAction(
@@ -276,9 +276,9 @@ fun CultivarDetailListView(
                                 R.string.see
                             ),
                             style = MaterialTheme.typography.bodyLarge,
-                            gravity = TextAlign.Start,
+                            textAlign = TextAlign.Start,
                             color = accentColor,
-                            action = { actions.onCultivarVCURegionsSelected() }
+                            onClick = { actions.onCultivarVCURegionsSelected() }
                         )
                         
                     }
@@ -288,10 +288,10 @@ fun CultivarDetailListView(
                 item {
                     Surface {
                         ListSectionCultivarDetailOptions(
-                            list          = cultivarDetailOptions,
-                            cultivarDetailOption = cultivarDetailOptionSelected,
+                            cultivarDetailOptions = cultivarDetailOptions,
+                            cultivarDetailOptionSelected = cultivarDetailOptionSelected,
                             color         = accentColor,
-                            action        = { it ->
+                            onItemSelected = { it ->
                                 actions.onCultivarDetailOptionSelected(
                                     context,
                                     cultivarVM,
@@ -318,61 +318,68 @@ fun CultivarDetailListView(
                 if( cultivarDetailOptionSelected.type == CultivarDetailType.agronomicCharacteristics ){
                     itemsIndexed(
                         items = cultivarSelected.characteristics,
-                        itemContent = characteristicItem
+                        itemContent = { index, _ -> CharacteristicItem(cultivarSelected.characteristics)(this, index) }
                     )
                 }
                 else{
                     itemsIndexed(
                         items = cultivarSelected.qualities,
-                        itemContent = qualityItem
+                        itemContent = { index, _ -> QualityItem(cultivarSelected.qualities)(this, index) }
                     )
                 }
                 
-                item { ListItemBlank(h = p40) }
+                item { ListItemBlank(min_spacer = P40) }
+                item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$-1323335311`)
                 
                 // Diseases are listed without an emptiness check, unlike the sections that follow.
-                // Only their leading spacer appears when the list is empty.
+                // Only their leading spacer and header appear when the list is empty.
                 itemsIndexed(
                     items       = cultivarSelected.diseases,
-                    itemContent = diseaseItem( cultivarSelected.diseases, actions, context )
+                    itemContent = { index, _ -> DiseaseItem( cultivarSelected.diseases, actions, context )(this, index) }
                 )
                 
                 if (cultivarSelected.nematodes.isNotEmpty()) {
-                    item { ListItemBlank(h = p40) }
+                    item { ListItemBlank(min_spacer = P40) }
+                    item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$-1618676979`)
+                    item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$1605770628`)
                     itemsIndexed(
                         items       = cultivarSelected.nematodes,
-                        itemContent = nematodeItem( cultivarSelected.nematodes )
+                        itemContent = { index, _ -> CultivarDetailListNematodeItem12( cultivarSelected.nematodes )(this, index) }
                     )
-                    item { ListItemBlank(h = p40) }
+                    item { ListItemBlank(min_spacer = P40) }
                 }
                 
                 if (cultivarSelected.highlights.isNotEmpty()) {
-                    item { ListItemBlank(h = p40) }
+                    item { ListItemBlank(min_spacer = P40) }
+                    item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$-1567991986`)
                     itemsIndexed(
                         items       = cultivarSelected.highlights,
-                        itemContent = highlightItem( cultivarSelected.highlights, cultivarSelected )
+                        itemContent = { index, _ -> CultivarDetailListHighlightItem15( cultivarSelected.highlights, cultivarSelected )(this, index) }
                     )
                 }
                 
                 if (cultivarSelected.suggestions.isNotEmpty()) {
-                    item { ListItemBlank(h = p40) }
+                    item { ListItemBlank(min_spacer = P40) }
+                    item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$-1517306993`)
                     itemsIndexed(
                         items       = cultivarSelected.suggestions,
-                        itemContent = suggestionItem( cultivarSelected.suggestions, cultivarSelected )
+                        itemContent = { index, _ -> SuggestionItem( cultivarSelected.suggestions, cultivarSelected )(this, index) }
                     )
                 }
                 
                 if (cultivarSelected.yieldResults.isNotEmpty()) {
-                    item { ListItemBlank(h = p40) }
+                    item { ListItemBlank(min_spacer = P40) }
+                    item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$-1466622000`)
                     item {
                         ListItemCultivarResults(
-                            list = cultivarSelected.yieldResults
+                            yieldResults = cultivarSelected.yieldResults
                         )
                     }
                 }
                 
                 if (cultivarSelected.relatedCultivars.isNotEmpty()) {
-                    item { ListItemBlank(h = p40) }
+                    item { ListItemBlank(min_spacer = P40) }
+                    item(content = `ComposableSingletons$CultivarDetailViewKt`.`lambda$-1415937007`)
                     
                     val cultivars = mutableListOf<Cultivar>()
                     
@@ -396,13 +403,13 @@ fun CultivarDetailListView(
                     item {
                         ListItemCultivarsRelated(
                             cultivars   = cultivars,
-                            action      = { }
+                            onCultivarSelected = { }
                         )
                     }
                 }
                 
                 // The trailing spacer is only added in the success state.
-                item { ListItemBlank(h = trailing) }
+                item { ListItemBlank() }
             }
             is CultivarCategoryState.Default -> { }
         }

@@ -36,6 +36,7 @@ import br.com.prinotra.biotrigo.R
 import br.com.prinotra.biotrigo.base.main.components.bars.DefaultTopBar
 import br.com.prinotra.biotrigo.base.main.list_items.ListItemImage
 import br.com.prinotra.biotrigo.base.main.list_items.ListItemTextContent
+import br.com.prinotra.biotrigo.features.cultivars.list_items.ListItemFooter
 import br.com.prinotra.biotrigo.features.cultivars.list_items.ListItemVCURegion
 import br.com.prinotra.biotrigo.features.cultivars.models.Cultivar
 import br.com.prinotra.biotrigo.features.cultivars.models.CultivarCategoryType
@@ -75,8 +76,8 @@ fun CultivarVCURegionsContent(
             // leaves composition. The `!!` throws if no cultivar is selected by then.
             logVM.log = logVM.getLogData(
                 context = context,
-                event = VCUMap.didAppear.value.rawValue,
-                cultivarId = cultivarVM.cultivarSelected!!.id
+                type = VCUMap.didAppear.value.rawValue,
+                contentId = cultivarVM.cultivarSelected!!.id
             )
 
             vcuOpened = true
@@ -101,15 +102,15 @@ fun CultivarVCURegionsMainView(
         topBar = {
             DefaultTopBar(
                 title = title,
-                description = description,
+                navigationIconDescription = description,
                 navigationIcon = Icons.Filled.Close,
                 navController = navController,
-                navigationOnClick = remember(actions) {{
+                navigationAction = remember(actions) {{
                     // Keyed on `actions`, so the same lambda is reused across recompositions until
                     // `actions` changes.
                     actions.dismissView()
                 }},
-                actionOnClick = remember { {} }
+                actionLabel = null, actionIcon = null, rightBarButtonAction = remember { {} }
             )
         }
     ) { padding ->
@@ -186,8 +187,8 @@ fun CultivarVCURegionsListView(
                 items = cultivarSelected.vcuRegions,
             ) { indexKey, regionData ->
                 ListItemVCURegion(
-                    textData = regionData,
-                    accentColor = listItemColor
+                    region = regionData,
+                    containerColor = listItemColor
                 )
             }
 
@@ -198,7 +199,7 @@ fun CultivarVCURegionsListView(
                     items = vcuNote,
                 ) { indexKey, articleData ->
                     ListItemTextContent(
-                        textData = articleData,
+                        textContent = articleData,
                         modifier = Modifier,
                         isLastItem = indexKey == vcuNote.size - 1
                     )

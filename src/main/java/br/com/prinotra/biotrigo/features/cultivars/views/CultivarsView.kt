@@ -68,7 +68,7 @@ import br.com.prinotra.biotrigo.features.diseases.views.diseaseActions
 import br.com.prinotra.biotrigo.features.log.plus.Login
 import br.com.prinotra.biotrigo.features.log.plus.Cultivar as LogCultivar
 import br.com.prinotra.biotrigo.features.posts.views.logVM
-import br.com.prinotra.biotrigo.features.posts.views.setContext
+import br.com.prinotra.biotrigo.features.posts.views.context
 import br.com.prinotra.biotrigo.ui.theme.P0
 import br.com.prinotra.biotrigo.ui.theme.P128
 import br.com.prinotra.biotrigo.ui.theme.P16
@@ -97,8 +97,8 @@ fun CultivarsContent(navController: NavController, actions: CultivarsViewActions
 
     val cultivars = cultivarCategoryVM.cultivars
 
-    setContext(LocalContext.current)
-    cultivarVM.setNavController(navController)
+    context = LocalContext.current
+    cultivarVM.navController = navController
     cultivarsActions = actions
 
     CultivarsMainView(navController, cultivars, actions)
@@ -115,7 +115,7 @@ fun CultivarsMainView(
 
     // These top-level flags are reset on every recomposition of this screen, not only the first
     // time it is shown.
-    vCUMapL = false
+    VCUMapL = false
     vcuOpened = false
     segmentChanged = false
 
@@ -188,14 +188,16 @@ fun CultivarsMainView(
             }
             IconDefaultTopBar(
                 title = stringTitle,
-                imageAction = null,
-                topBarImage = defaultImage,
-                imageActionDescription = null,
-                backButtonAction = {},
+                subtitle = null,
+                notificationIcon = null,
+                painter = defaultImage,
+                secondaryPainter = null,
+                contentDescription = null,
+                dismissButtonAction = {},
                 controller = navController,
-                customDescription = stringDescription,
-                imageVectorAction = imageVectorAddAction,
-                addAction = addAction
+                rightBarButtonText = stringDescription,
+                rightBarButtonIcon = imageVectorAddAction,
+                rightBarButtonAction = addAction
             )
         }) {
 
@@ -286,7 +288,7 @@ fun CultivarsListView(
         grouped.add(
             CultivarCategoryGroup(
                 1,
-                firstList.toList()
+                firstList.toMutableList()
             )
         )
 
@@ -297,7 +299,7 @@ fun CultivarsListView(
             grouped.add(
                 CultivarCategoryGroup(
                     2,
-                    array2.toList()
+                    array2.toMutableList()
                 )
             )
         }
@@ -378,20 +380,20 @@ fun CultivarsListView(
                     item {
                         // While loading, the view gets the column height plus 128dp in pixels.
                         // While refreshing it gets only the height.
-                        LoadingView(it, height + dpToPx(P128).toInt())
+                        LoadingView(it, height + P128.dpToPx().toInt())
                     }
                 }
                 is CultivarCategoryState.Success -> {
                     if (searching) {
                         if (filteredData.size > 0) {
                             itemsIndexed(filteredData) { index, item ->
-                                ListItemCultivar(
-                                    context, category, item, index,
-                                    focusManager, actions
-                                )
+                                CultivarsListItemContent1(
+                                    filteredData, category,
+                                    focusManager, actions, context
+                                )(this, index)
                             }
                         } else {
-                            item {} // No results view
+                            item(content = `ComposableSingletons$CultivarsViewKt`.`lambda$239526879`) // No results view
                         }
                     } else {
                         // This needs a selected category. The list is built only with category
@@ -409,10 +411,10 @@ fun CultivarsListView(
                             }
 
                             itemsIndexed(section.items) { index, item ->
-                                ListItemCultivar(
-                                    context, category, item, index,
-                                    focusManager, actions
-                                )
+                                CultivarsListItemContent2(
+                                    section.items, category,
+                                    focusManager, actions, context
+                                )(this, index)
                             }
                         }
                     }
@@ -424,10 +426,10 @@ fun CultivarsListView(
                     }
                     item {
                         DefaultAlertDialog(
-                            dialogTitle = stringResource(R.string.connection_error),
-                            dialogText = stringResource(R.string.connection_error_message),
-                            dismissButtonText = stringResource(R.string.ok).uppercase(),
-                            onDismissRequest = {
+                            title = stringResource(R.string.connection_error),
+                            message = stringResource(R.string.connection_error_message),
+                            dismissText = stringResource(R.string.ok).uppercase(),
+                            onDismiss = {
                                 cultivarsActions!!.dismissConnectionErrorDialog(context, cultivarCategoryVM)
                             }
                         )
@@ -459,7 +461,7 @@ fun getCultivarsData() {
     // Obtem todos os dados de cultivares
     if (cultivarCategoryVM.allCultivars.isEmpty()) {
         LaunchedEffect(Unit) {
-            cultivarCategoryVM.getCultivars()
+            cultivarCategoryVM.loadCultivars()
         }
     }
 }
@@ -477,10 +479,10 @@ fun searchCultivars(searchText: String, cultivarCategorySelected: CultivarCatego
 
             // Both strings have combining marks removed and are compared ignoring case, so a
             // search for "sao" matches a title "São".
-            val titleWithoutDiacritics = removeNonSpacingMarks(item.title)
+            val titleWithoutDiacritics = item.title.removeNonSpacingMarks()
             // This gives the same result for every item and could be computed once before the
             // loops.
-            val searchTextWithoutDiacritics = removeNonSpacingMarks(searchText)
+            val searchTextWithoutDiacritics = searchText.removeNonSpacingMarks()
 
             val titleContainsSearchText = titleWithoutDiacritics.contains(searchTextWithoutDiacritics, ignoreCase = true)
 

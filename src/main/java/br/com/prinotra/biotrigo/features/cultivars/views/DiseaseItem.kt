@@ -3,7 +3,7 @@ package br.com.prinotra.biotrigo.features.cultivars.views
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
@@ -19,19 +19,18 @@ internal class DiseaseItem(
   private val items: kotlin.collections.List<Any?>,
   private val actions: CultivarsViewActions,
   private val context: Context
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-  override operator fun invoke(
+) {
+  @Composable
+  operator fun invoke(
     scope: LazyItemScope,
-    index: Int,
-    composer: Composer,
-    changed: Int
+    index: Int
   ) {
     // Every entry must be a Disease; any other type throws ClassCastException.
     val it: Disease = items[index] as Disease
     // A new DiseaseAction is built only when the actions, context or disease change; otherwise
     // recompositions reuse the same instance.
-    val action = remember(actions, context, it) { DiseaseAction(actions, context, it) }
-    ListItemCultivarDisease(disease = it, accentColor = accentColor, action = action, modifier =
+    val action = remember(actions, context, it) { CultivarDetailListDiseaseAction(actions, context, it) }
+    ListItemCultivarDisease(disease = it, color = accentColor, onClick = action, modifier =
         Modifier)
   }
 }

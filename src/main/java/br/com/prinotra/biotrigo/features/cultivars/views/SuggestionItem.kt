@@ -1,21 +1,21 @@
 package br.com.prinotra.biotrigo.features.cultivars.views
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import br.com.prinotra.biotrigo.base.main.list_items.ListItemTextContent
+import br.com.prinotra.biotrigo.base.main.models.TextContent
 import br.com.prinotra.biotrigo.features.cultivars.models.Cultivar
 
 internal class SuggestionItem(
     private val items: kotlin.collections.List<Any?>,
     private val cultivar: Cultivar
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-  override operator fun invoke(
+) {
+  @Composable
+  operator fun invoke(
     scope: LazyItemScope,
-    index: Int,
-    composer: Composer,
-    changed: Int
+    index: Int
   ) {
     // Each entry must be an ArrayList, or the cast throws ClassCastException.
     val it: ArrayList<*> = items[index] as ArrayList<*>
@@ -23,9 +23,9 @@ internal class SuggestionItem(
     // only index 2 does.
     val isLast = index == cultivar.suggestions.size - 1
     ListItemTextContent(
-        text = it,
+        textContent = it as ArrayList<TextContent>,
         modifier = Modifier,
-        isLast = isLast
+        isLastItem = isLast
     )
   }
 }

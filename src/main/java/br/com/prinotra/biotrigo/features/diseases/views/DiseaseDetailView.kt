@@ -110,23 +110,23 @@ fun DiseaseDetailContent(navController: NavController, actions: DiseasesViewActi
     Scaffold(modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             DefaultTopBarTransparent(
-                emptyTitle = emptyTitle,
-                popTitle = popBack,
-                img1 = Icons.Filled.ArrowBack,
-                dismiss = {
+                title = emptyTitle,
+                navigationIconDescription = popBack,
+                navigationIcon = Icons.Filled.ArrowBack,
+                onNavigationClick = {
                     actions.dismissView.invoke()
                 },
                 navController = navController,
-                share = stringResource(R.string.share),
-                imgShare = Icons.Filled.Share,
-                onClickShare = {
+                rightBarButtonLabel = stringResource(R.string.share),
+                rightBarButtonIcon = Icons.Filled.Share,
+                rightBarButtonAction = {
                     context.startActivity(postShareIntent)
                     val logData = logVM.getLogData(context, DiseaseDetail.share.value.rawValue, item.id)
                     logVM.setLog(logData)
                 },
-                info = null,
-                imgInfo = null,
-                onClickInfo = {}
+                secondaryBarButtonDescription = null,
+                secondaryBarButtonIcon = null,
+                onSecondaryBarButtonClick = {}
             )
         },
         content = { padding ->
@@ -163,7 +163,7 @@ fun DiseaseDetailListView(it: PaddingValues, context: Context, disease: Disease?
                         // Adds p128 converted to pixels on top of the measured height so the
                         // first-load spinner sits lower than the refresh spinner, which uses the
                         // bare height.
-                        LoadingView(values = it, height = height + (p128.dpToPx().toInt()))
+                        LoadingView(paddingValues = it, height = height + (p128.dpToPx().toInt()))
                     }
                 }
                 is DiseaseState.Success -> {
@@ -171,7 +171,7 @@ fun DiseaseDetailListView(it: PaddingValues, context: Context, disease: Disease?
                         ListItemDiseaseDetailHeader(item = disease!!, modifier = Modifier)
                     }
                     item() {
-                        ListItemDiseaseImages(item = disease!!){ image ->
+                        ListItemDiseaseImages(disease = disease!!){ image ->
                             actions.onImageSelected.invoke(diseaseVM, image)
                             val logData = logVM.getLogData(context, DiseaseDetail.gallery.value.rawValue, disease.id)
                             logVM.setLog(logData)
@@ -201,7 +201,7 @@ fun DiseaseDetailListView(it: PaddingValues, context: Context, disease: Disease?
                         DefaultAlertDialog(
                             title = stringResource(R.string.connection_error),
                             message = stringResource(R.string.connection_error_message),
-                            dismiss = stringResource(id = R.string.ok).uppercase(),
+                            dismissText = stringResource(id = R.string.ok).uppercase(),
                             onDismiss = {
                                 diseaseActions!!.dismissConnectionErrorDialog.invoke(context, diseaseVM)
                             }
@@ -210,7 +210,7 @@ fun DiseaseDetailListView(it: PaddingValues, context: Context, disease: Disease?
                 }
                 is DiseaseState.Refreshing-> {
                     item {
-                        LoadingView(values = it, height = height)
+                        LoadingView(paddingValues = it, height = height)
                     }
                 }
                 else -> {

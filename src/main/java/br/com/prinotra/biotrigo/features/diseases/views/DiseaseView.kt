@@ -81,7 +81,7 @@ fun DiseasesMainView(navController: NavController, actions: DiseasesViewActions)
     val back = stringResource(R.string.back)
     // Runs on every recomposition of this view, so the pager position is reset to 0 each time the
     // screen redraws.
-    diseaseVM.setPagerPosition(0)
+    diseaseVM.pagerPosition = 0
     // Called during composition on every recomposition; only the emptiness check inside keeps this
     // from launching repeated loads.
     getDiseasesData()
@@ -94,13 +94,13 @@ fun DiseasesMainView(navController: NavController, actions: DiseasesViewActions)
         topBar = {
             DefaultTopBar(
                 title = title,
-                subtitle = null,
+                navigationIconDescription = null,
                 color = MaterialTheme.colorScheme.primary,
-                actionBack = {},
+                navigationAction = {},
                 navController = navController,
-                icon = null,
-                iconDescription = null,
-                actionClick = {}
+                actionIcon = null,
+                actionLabel = null,
+                rightBarButtonAction = {}
             )
         },
         content = { values ->
@@ -148,7 +148,7 @@ fun DiseasesListView(
                     // still 0.
                     LoadingView(
                         it,
-                        heightTotal + dpToPx(p128).toInt()
+                        heightTotal + p128.dpToPx().toInt()
                     )
                 }
 
@@ -156,7 +156,7 @@ fun DiseasesListView(
                     items = diseases) { _, item ->
                     ListItemDisease(
                         disease = item,
-                        size = diseases.last().id.toInt(),
+                        selectedId = diseases.last().id.toInt(),
                         onClick = {
                             actions.onDiseaseSelected(
                                 context,
@@ -171,8 +171,8 @@ fun DiseasesListView(
                     item {
                         ErrorView(
                             message = stringResource(R.string.connection_error_pull_to_refresh),
-                            values = it,
-                            heightTotal = heightTotal
+                            paddingValues = it,
+                            height = heightTotal
                         )
                     }
                     // The dialog is emitted as a list item next to the error view, so it appears
@@ -180,9 +180,9 @@ fun DiseasesListView(
                     item {
                         DefaultAlertDialog(
                             title = stringResource(R.string.connection_error),
-                            text = stringResource(R.string.connection_error_message),
+                            message = stringResource(R.string.connection_error_message),
                             confirmText = stringResource(R.string.ok).uppercase(),
-                            onConfirmationRequest = {
+                            onConfirm = {
                                 diseaseActions!!.dismissConnectionErrorDialog(
                                     context,
                                     diseaseVM
@@ -199,8 +199,8 @@ fun DiseasesListView(
                     // without the dialog.
                     ErrorView(
                         message = stringResource(R.string.connection_error_pull_to_refresh),
-                        values = it,
-                        heightTotal = heightTotal
+                        paddingValues = it,
+                        height = heightTotal
                     )
                 }
             }
@@ -224,7 +224,7 @@ fun getDiseasesData() {
         // skipped entirely once diseases is non-empty, so a filled list is never reloaded from
         // here.
         LaunchedEffect(key1 = Unit) {
-            diseaseVM.getDiseases_2()
+            diseaseVM.getDiseases()
         }
     }
 }

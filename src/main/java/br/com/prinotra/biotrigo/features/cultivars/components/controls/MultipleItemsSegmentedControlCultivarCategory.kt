@@ -131,15 +131,15 @@ fun MultipleItemsSegmentedControlCultivarCategory(
             // index 0 branch wins over the last-item branch, so all four corners are rounded.
             val shape = when (index) {
                 0 -> RoundedCornerShape(
-                    topStartPercent = dpToPx(cornerRadius).toInt(),
-                    topEndPercent = if (items.size == 1) dpToPx(cornerRadius).toInt() else 0,
-                    bottomStartPercent = dpToPx(cornerRadius).toInt(),
-                    bottomEndPercent = if (items.size == 1) dpToPx(cornerRadius).toInt() else 0
+                    topStartPercent = cornerRadius.dpToPx().toInt(),
+                    topEndPercent = if (items.size == 1) cornerRadius.dpToPx().toInt() else 0,
+                    bottomStartPercent = cornerRadius.dpToPx().toInt(),
+                    bottomEndPercent = if (items.size == 1) cornerRadius.dpToPx().toInt() else 0
                 ) // Primeiro item - esquerda arredondado
                 items.size - 1 -> RoundedCornerShape(
                     topStartPercent = 0,
-                    topEndPercent = dpToPx(cornerRadius).toInt(),
-                    bottomEndPercent = dpToPx(cornerRadius).toInt(),
+                    topEndPercent = cornerRadius.dpToPx().toInt(),
+                    bottomEndPercent = cornerRadius.dpToPx().toInt(),
                     bottomStartPercent = 0
                 ) // Último item - direita arredondado
                 else -> RoundedCornerShape(0, 0, 0, 0) // Itens do meio - sem arredondamento

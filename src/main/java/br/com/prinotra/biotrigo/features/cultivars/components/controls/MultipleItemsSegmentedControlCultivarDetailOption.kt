@@ -121,22 +121,22 @@ fun MultipleItemsSegmentedControlCultivarDetailOption(
                     // the right pair on the last. The when checks 0 first, so a single item gets
                     // only its left corners rounded.
                     0 -> RoundedCornerShape(
-                        topStart = cornerRadius.dpToPx().toInt(),
-                        topEnd = 0,
-                        bottomEnd = 0,
-                        bottomStart = cornerRadius.dpToPx().toInt()
+                        topStart = cornerRadius.dpToPx(),
+                        topEnd = 0f,
+                        bottomEnd = 0f,
+                        bottomStart = cornerRadius.dpToPx()
                     )
                     items.size - 1 -> RoundedCornerShape(
-                        topStart = 0,
-                        topEnd = cornerRadius.dpToPx().toInt(),
-                        bottomEnd = cornerRadius.dpToPx().toInt(),
-                        bottomStart = 0
+                        topStart = 0f,
+                        topEnd = cornerRadius.dpToPx(),
+                        bottomEnd = cornerRadius.dpToPx(),
+                        bottomStart = 0f
                     )
                     else -> RoundedCornerShape(
-                        topStart = 0,
-                        topEnd = 0,
-                        bottomEnd = 0,
-                        bottomStart = 0
+                        topStart = 0f,
+                        topEnd = 0f,
+                        bottomEnd = 0f,
+                        bottomStart = 0f
                     )
                 },
                 border = BorderStroke(1.dp, color),
