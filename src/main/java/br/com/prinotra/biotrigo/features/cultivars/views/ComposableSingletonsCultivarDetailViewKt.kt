@@ -15,7 +15,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 // Shared composable lambdas used by the cultivar detail screen
-internal object `ComposableSingletons$CultivarDetailViewKt` {
+internal object ComposableSingletonsCultivarDetailViewKt {
     /**
      * Indicator for swipe-to-refresh. The state and trigger distance come from the caller, so this
      * one lambda can serve any refresh container. Colors and shape are read from MaterialTheme

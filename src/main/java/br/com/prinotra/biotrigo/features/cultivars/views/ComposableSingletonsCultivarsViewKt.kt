@@ -15,7 +15,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 // Shared composable lambdas used by the cultivar list screen
-internal object `ComposableSingletons$CultivarsViewKt` {
+internal object ComposableSingletonsCultivarsViewKt {
     /**
      * Matches the detail screen's indicator in color, shape and scaling, so pull-to-refresh looks
      * the same on both screens.
