@@ -15,7 +15,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 // Shared composable lambdas used by the cultivar list screen
-internal object `ComposableSingletons$CultivarsViewKt` {
+internal object ComposableSingletonsCultivarsViewKt {
     /**
      * Matches the detail screen's indicator in color, shape and scaling, so pull-to-refresh looks
      * the same on both screens.
@@ -45,12 +45,12 @@ internal object `ComposableSingletons$CultivarsViewKt` {
     internal val `lambda$239526879`: @Composable LazyItemScope.() -> Unit =
         {
             ListItemText(
-                content = stringResource(id = R.string.no_cultivar_found),
+                text = stringResource(id = R.string.no_cultivar_found),
                 color = Color.LightGray,
                 textAlign = TextAlign.Center,
-                 textStyle = MaterialTheme.typography.titleLarge,
-                fontWeight = FontWeight.Normal,
-                padding = p128,
+                 style = MaterialTheme.typography.titleLarge,
+                weight = FontWeight.Normal,
+                minHeight = p128,
                 false
             )
         }
