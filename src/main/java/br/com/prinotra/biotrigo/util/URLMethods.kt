@@ -18,4 +18,5 @@ fun openUrl(context: Context, url: String) {
     )
 }
 
+@JvmName("openUrlIn")
 fun Context.openUrl(url: String) = openUrl(this, url)
