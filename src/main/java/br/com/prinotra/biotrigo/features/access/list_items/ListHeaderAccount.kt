@@ -93,7 +93,7 @@ fun ListHeaderAccount(
                         // `getInitials` is only called on a non-empty name.
                         Text(
                             text = if (user.name.isNullOrEmpty()) stringResource(R.string.ellipsis)
-                            else user.name.getInitials(),
+                            else getInitials(user.name),
                             modifier = Modifier
                                 .size(P104)
                                 .wrapContentHeight(Alignment.CenterVertically),

@@ -32,10 +32,10 @@ class AccountViewActions(navController: NavHostController) {
      * Runs the same validation as registration, with edit set to true to mark it as an account
      * edit.
      */
-    val saveEditing: (Context, UserViewModel, String, String, String, String, String, String) -> Unit =
+    val saveEditing: (Context, UserViewModel, String, String?, String, String, String, String) -> Unit =
         {
             _, userVM: UserViewModel, name: String,
-            lastName: String, phoneNumber: String,
+            lastName: String?, phoneNumber: String,
             email: String, password: String,
             passwordConfirmation: String,
             ->
@@ -46,7 +46,7 @@ class AccountViewActions(navController: NavHostController) {
                 email = email,
                 password = password,
                 passwordConfirmation = passwordConfirmation,
-                edit = true,
+                isEditing = true,
             )
         }
 
@@ -62,9 +62,9 @@ class AccountViewActions(navController: NavHostController) {
         { _, currentUserVM: UserViewModel ->
             navController.navigateUp()
             navController.navigate("more_view_login_view")
-            currentUserVM.userId = currentUserVM.user.id
+            currentUserVM.setUserId(currentUserVM.user.id)
             currentUserVM.cleanEditFields()
-            currentUserVM.accountDeleteRequest = currentUserVM.user
+            currentUserVM.setAccountDeleteRequest(currentUserVM.user)
         }
 
     /**

@@ -44,13 +44,13 @@ class RegistrationViewActions(navController: NavHostController) {
      */
     val onStateSelected: (Context, CountryViewModel, State) -> Unit =
         { _, countryVM: CountryViewModel, state: State ->
-            countryVM.onStateItemClick(data = state)
+            countryVM.onStateItemClick(state = state)
             navController.navigate(RegistrationNav.COUNTRIES_VIEW_SELECT_STATE)
         }
 
     val onCitySelected: (Context, UserViewModel, City) -> Unit =
         { _, userVM: UserViewModel, city: City ->
-            userVM.onCityItemClick(data = city)
+            userVM.onCityItemClick(city = city)
         }
 
     val openSearchCity: (Context) -> Unit = { _ ->
@@ -97,7 +97,7 @@ class RegistrationViewActions(navController: NavHostController) {
         navController.navigateUp()
         navController.navigateUp()
 
-        if (userVM.openedMore) {
+        if (userVM.getOpenedMore()) {
             // Reopens the account view only when the flow was entered from the more screen.
             navController.navigate("more_view_account_view")
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Final keyboard action: drops focus, which also hides the keyboard.
  */
-private class AccountClearFocusOnDone(
+internal class AccountClearFocusOnDone(
     private val focusManager: FocusManager
 ) : Function1<KeyboardActionScope, Unit> {
     override fun invoke(keyboardActionScope: KeyboardActionScope) {

@@ -3,7 +3,7 @@ package br.com.prinotra.biotrigo.features.access.views
 /**
  * Asks the shared view model to start the account deletion request.
  */
-private object AccountDeleteRequestAction : Function0<Unit> {
+internal object AccountDeleteRequestAction : Function0<Unit> {
     override fun invoke() {
         userVM.deleteAcccountRequest()
     }

@@ -11,6 +11,6 @@ private class AccountFieldEditTyping(
     override fun invoke(newValue: String) {
         userVM.onEditingAccountInputEntered(userInput, newValue)
         // Runs after the value is stored, so the typing flag follows the updated input.
-        setTyping(true)
+        isTyping = true
     }
 }

@@ -53,14 +53,14 @@ class AccountItemContent(
             index == 0 -> {
                 ListHeaderAccount(
                     user = userVM.user,
-                    emailValue = field.value,
-                    onValueChange = { value ->
-                        field.onValueChanged(value)
+                    value = field.value,
+                    onValueChanged = { value ->
+                        userVM.onEditingAccountInputEntered(field, value)
                     },
-                    enabled = false,
+                    isDisabled = true,
                 )
 
-                ListItemSection(text = stringResource(R.string.account_details).uppercase())
+                ListItemSection(title = stringResource(R.string.account_details).uppercase())
             }
 
             else -> {
@@ -95,10 +95,10 @@ class AccountItemContent(
                 // Done submits editingAccountFields; Next only clears focus rather than moving it
                 // to the next field.
                 ListItemInput(
-                    label = field.value, supportingText = supportingText,
+                    value = field.value, label = supportingText,
                     keyboardActions = KeyboardActions(
                         onDone = {
-                            actions.accountUpdate(context, editingAccountFields)
+                            AccountSaveOnDone(actions, context, editingAccountFields)(this)
                         },
                         onNext = {
                             localFocusManager.clearFocus()
@@ -137,39 +137,37 @@ class AccountItemContent(
                             null
                         }
                     },
-                    canCallView = index == 1,
-                    displayIcons = (index != 1),
-                    onValueChange = remember(field) {
+                    readOnly = index == 1,
+                    enabled = (index != 1),
+                    onValueChanged = remember(field) {
                         { value ->
-                            field.onValueChanged(value)
+                            userVM.onEditingAccountInputEntered(field, value)
                         }
                     },
-                    onDeleteClick = remember(index, actions, context) {
-                        {
-                            actions.accountFieldAction(index, context)
-                        }
+                    onClick = remember(index, actions, context) {
+                        AccountLocationAction(index, actions, context)
                     },
                 )
 
                 // After the last editing field, the delete-account row and trailing spacers are
                 // drawn inside the same item.
                 if (index == editingAccountFields.size - 1) {
-                    ListItemBlank(padding = true)
+                    ListItemBlank()
 
                     val destructive = stringResource(R.string.delete_account)
-                    // onClick is empty, so tapping this row has no effect.
+                    // Tapping this row asks for the delete confirmation.
                     ListItemAction(
-                        label = destructive,
+                        title = destructive,
                         color = Color.Red,
-                        onClick = {},
+                        onClick = AccountDeleteRequestAction,
                         style = MaterialTheme.typography.bodyLarge,
                         fontWeight = FontWeight.Bold,
                     )
 
                     // Three spacers leave room at the bottom of the list.
-                    ListItemBlank(padding = false)
-                    ListItemBlank(padding = false)
-                    ListItemBlank(padding = false)
+                    ListItemBlank()
+                    ListItemBlank()
+                    ListItemBlank()
                 }
             }
         }

@@ -7,7 +7,7 @@ import br.com.prinotra.biotrigo.features.access.navigation.AccountViewActions
 /**
  * Click handler for an account field row; only one row position reacts.
  */
-private class AccountLocationAction(
+internal class AccountLocationAction(
     private val index: Int,
     private val actions: AccountViewActions,
     private val context: Context

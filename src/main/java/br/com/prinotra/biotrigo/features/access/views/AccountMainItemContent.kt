@@ -49,17 +49,17 @@ class AccountMainItemContent(
 
         when (val index = position) {
             0 -> {
-                // The header edits inputItem.value as the photo URL, so items[0] must hold that
-                // value.
+                // The header shows and edits inputItem.value as its text (the name), so items[0]
+                // must hold that value.
                 ListHeaderAccount(
                     user = userVM.user,
-                    onAccountChange = { inputItem.value = it },
-                    photoUrl = inputItem.value,
-                    editable = true,
+                    onValueChanged = { inputItem.value = it },
+                    value = inputItem.value,
+                    isDisabled = false,
                 )
 
                 ListItemSection(
-                    description = stringResource(R.string.account_details)
+                    title = stringResource(R.string.account_details)
                         .uppercase()
                 )
             }
@@ -68,7 +68,7 @@ class AccountMainItemContent(
                 ListItemInput(
                     value = inputItem.value,
                     // The hint is shown only while the user has no value for the field
-                    guiaText = when {
+                    label = when {
                         // The hint for rows 1 to 3 depends on the matching user property being
                         // null. Any other row never shows a hint.
                         index == 1 && userVM.user.city == null -> stringResource(inputItem.description)
@@ -77,14 +77,14 @@ class AccountMainItemContent(
                         else -> null
                     },
                     keyboardActions = KeyboardActions(
-                        onNext = remember(localFocusManager) { AccountMainKeyboardNext(localFocusManager) },
-                        onDone = remember(localFocusManager) { AccountMainKeyboardDone(localFocusManager) },
+                        onNext = remember(localFocusManager) { AccountMoveFocusDown(localFocusManager) },
+                        onDone = remember(localFocusManager) { AccountClearFocusOnDone(localFocusManager) },
                     ),
                     imeAction = if (index == lastIndex) ImeAction.Done
                     else ImeAction.Next,
                     capitalization = KeyboardCapitalization.None,
                     keyboardType = KeyboardType.Text,
-                    icon = when (index) {
+                    leadingIcon = when (index) {
                         // Rows 1 and 2 get fixed icons. Every other input row, not only row 3,
                         // falls back to the phone icon.
                         1 -> Icons.Outlined.LocationOn
@@ -92,9 +92,7 @@ class AccountMainItemContent(
                         else -> Icons.Outlined.Phone
                     },
                     readOnly = index == 3 && userVM.user.cellphone != null,
-                    singleLine = true,
-                    isPassword = false,
-                    onValueChange = {
+                    onValueChanged = {
                         inputItem.value = it
                     },
 
@@ -104,14 +102,14 @@ class AccountMainItemContent(
                 // whose position equals the last accountFields index.
                 if (position == accountFields.size - 1) {
 
-                    ListItemBlank(showDivider = true)
+                    ListItemBlank()
 
                     ListItemAction(
-                        action = stringResource(R.string.logout),
-                        textColor = Color.Red,
+                        title = stringResource(R.string.logout),
+                        color = Color.Red,
                         style = MaterialTheme.typography.bodyLarge,
                         fontWeight = FontWeight.Bold,
-                        onClick = AccountMainLogout,
+                        onClick = AccountLogoutAction,
                     )
 
                     ListItemBlank(p100, false)

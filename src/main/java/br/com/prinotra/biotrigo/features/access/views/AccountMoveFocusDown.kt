@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Keyboard action that moves focus to the next field below.
  */
-private class AccountMoveFocusDown(
+internal class AccountMoveFocusDown(
     private val focusManager: FocusManager
 ) : Function1<KeyboardActionScope, Unit> {
     override fun invoke(keyboardActionScope: KeyboardActionScope) {

@@ -11,7 +11,7 @@ import br.com.prinotra.biotrigo.features.access.navigation.AccountViewActions
  * Keyboard Done handler that saves the edited account fields; the list must hold at least six
  * entries.
  */
-private class AccountSaveOnDone(
+internal class AccountSaveOnDone(
     private val actions: AccountViewActions,
     private val context: Context,
     private val editingAccountFields: List<UserInput>
@@ -20,7 +20,7 @@ private class AccountSaveOnDone(
      * Marks the screen as editing before the save is sent.
      */
     override fun invoke(keyboardActionScope: KeyboardActionScope) {
-        setEditing(true)
+        isEditing = true
         // Arguments are picked by position: entry 1 is skipped and null is passed, and entries 3
         // and 2 are sent in swapped order.
         actions.saveEditing(

@@ -63,8 +63,8 @@ fun AccountMainView(navController: NavController,
         actions: AccountViewActions) {
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
     val context = LocalContext.current
-    val myUserContent = userVM.userState.collectAsState()
-    val stateFlow = userVM.state
+    val myUserContent = userVM.getUserState().collectAsState()
+    val stateFlow = userVM.getState()
     val mUserState = stateFlow.collectAsState().value
     val userAccountFields = myUserContent.value.accountFields
     val focusManager = LocalFocusManager.current
@@ -160,9 +160,9 @@ fun AccountMainView(navController: NavController,
         topBar = {
             DefaultTopBar(
                 title = stringResource(R.string.account),
-                actionTitle = navigationActionTitle,
-                icon = navigationIcon,
-                onClickIcon = remember(focusManager, mUserState, actions, context) { {
+                navigationIconDescription = navigationActionTitle,
+                navigationIcon = navigationIcon,
+                navigationAction = remember(focusManager, mUserState, actions, context) { {
                     focusManager.clearFocus()
                     if (mUserState == UserState.Editing) {
                         actions.cancelEditing(context, userVM)
@@ -172,8 +172,9 @@ fun AccountMainView(navController: NavController,
                 }
                 },
                 navController = navController,
-                title2 = editTitle,
-                onClick2 = remember(
+                actionLabel = editTitle,
+                actionIcon = null,
+                rightBarButtonAction = remember(
                     mUserState,
                     actions,
                     context,
@@ -235,20 +236,21 @@ fun AccountMainView(navController: NavController,
                             mUserState == UserState.PhoneNotValid ||
                             mUserState == UserState.NameAndLastNameNotTyped) {
                             itemsIndexed(editingUserAccountFields) { index, _ ->
-                                AccountMainViewItem2(
-                                    myUserInput = editingUserAccountFields[index],
-                                    editingUserAccountFields[index],
+                                AccountItemContent(
+                                    editingUserAccountFields,
+                                    editingUserAccountFields,
                                     actions,
                                     context,
                                     focusManager
-                                )
+                                )(this, index)
                             }
                         } else {
                             itemsIndexed(userAccountFields) { index, _ ->
-                                AccountMainViewItem(
-                                    myUserInput = userAccountFields[index],
-                                    focusManager = focusManager,
-                                )
+                                AccountMainItemContent(
+                                    userAccountFields,
+                                    userAccountFields,
+                                    focusManager,
+                                )(this, index)
                             }
                         }
                    }
@@ -267,14 +269,13 @@ fun AccountMainView(navController: NavController,
                             userVM.user.id)
                         logVM.setLog(myLog)
                     }
-                    // The button labels are crossed with the callbacks. okTitle shows "cancel" and
-                    // triggers onConfirmation, which only leaves the dialog. cancelTitle shows
-                    // "logout" and triggers onCancellation, which performs the sign-out.
+                    // The red confirm button shows "logout" and performs the sign-out; the dismiss
+                    // button shows "cancel" and, like a tap outside, only leaves the dialog.
                     DefaultAlertDialog(1,
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.advisory_logout),
-                        okTitle = stringResource(R.string.cancel),
-                        onCancellation = remember(context, actions) { {
+                        dismissText = stringResource(R.string.cancel),
+                        onConfirm = remember(context, actions) { {
                             // The stored email and password are blanked before signing out, so
                             // they are not reused on the next launch. The cast requires the
                             // composition context to be an Activity.
@@ -297,21 +298,21 @@ fun AccountMainView(navController: NavController,
                             actions.signOut(context)
                         }
                         },
-                        cancelTitle = stringResource(R.string.logout),
-                        onConfirmation = remember(actions, context) { {
+                        confirmText = stringResource(R.string.logout),
+                        onDismiss = remember(actions, context) { {
                             actions.cancelEditing(context, userVM)
                         }
                         }
                     )
                 } else if (mUserState is UserState.RequestDelete) {
-                    // The same crossed mapping applies here: the "delete" label triggers
-                    // onCancellation and the "cancel" label returns to editing.
+                    // The same pairing applies here: the "delete" confirm button sends the request
+                    // and "cancel" (or a tap outside) returns to editing.
                     DefaultAlertDialog(
                         type = 1,
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.advisory_delete),
-                        okTitle = stringResource(R.string.cancel),
-                        onCancellation = remember(context, actions) { {
+                        dismissText = stringResource(R.string.cancel),
+                        onConfirm = remember(context, actions) { {
                             // Stored credentials are blanked before the delete request is issued.
                             SharedPreferences().savePreferenceString(
                                 context as Activity,
@@ -325,8 +326,8 @@ fun AccountMainView(navController: NavController,
                             userVM.cleanLoginFields()
                         }
                         },
-                        cancelTitle = stringResource(R.string.delete),
-                        onConfirmation = remember(actions, context) {
+                        confirmText = stringResource(R.string.delete),
+                        onDismiss = remember(actions, context) {
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -348,8 +349,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_email),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) { 
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) { 
                             { actions.editingAccount(context, userVM)
                         }
                         },
@@ -359,8 +360,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_phone_number),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) {
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) {
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -370,8 +371,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_valid_email),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) { 
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) { 
                             { actions.editingAccount(context, userVM)
                         }
                         },
@@ -381,8 +382,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_valid_phone_number),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) {
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) {
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -392,8 +393,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_password),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) {
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) {
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -403,8 +404,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_valid_password),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) { 
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) { 
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -414,8 +415,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_name_lastname),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) {
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) {
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -425,8 +426,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.type_password_confirmation),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) { 
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) { 
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -436,8 +437,8 @@ fun AccountMainView(navController: NavController,
                     DefaultAlertDialog(
                         title = stringResource(R.string.warning),
                         message = stringResource(R.string.password_confirmation_does_not_match_password),
-                        okTitle = stringResource(R.string.ok).uppercase(),
-                        onConfirmation = remember(actions, context) {
+                        confirmText = stringResource(R.string.ok).uppercase(),
+                        onConfirm = remember(actions, context) {
                             { actions.editingAccount(context, userVM)
                         }
                         }
@@ -452,7 +453,7 @@ fun AccountMainView(navController: NavController,
     // Keyed on Unit, so the screen view is logged once per entry into composition and not on each
     // state change.
     LaunchedEffect(Unit) {
-        val myLog = logVM.getLogData(context, Account.view.value.rawValue,
+        val myLog = logVM.getLogData(context, Account.didAppear.value.rawValue,
             userVM.user.id)
         logVM.setLog(myLog)
     }

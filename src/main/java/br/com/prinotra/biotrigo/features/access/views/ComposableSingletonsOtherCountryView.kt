@@ -39,18 +39,18 @@ internal object `ComposableSingletons$OtherCountryViewKt` {
   }
 
   /**
-   * Empty-result row with a fixed height of P128, so the message keeps a stable position.
-   * isLastItem = false is passed even though this is the only row shown.
+   * Empty-result row at least P128 high, so the message keeps a stable position; it keeps its
+   * divider even though it is the only row shown.
    */
   internal val `lambda$-1389430250`: @Composable LazyItemScope.() -> Unit = {
     ListItemText(
       text = stringResource(R.string.no_city_found),
       color = Color.LightGray,
-      alignment = TextAlign.Center,
-      textStyle = MaterialTheme.typography.titleLarge,
-      fontWeight = FontWeight.Normal,
-      height = P128,
-      isLastItem = false
+      textAlign = TextAlign.Center,
+      style = MaterialTheme.typography.titleLarge,
+      weight = FontWeight.Normal,
+      minHeight = P128,
+      divider = true
     )
   }
 }

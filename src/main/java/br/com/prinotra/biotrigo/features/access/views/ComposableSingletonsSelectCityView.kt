@@ -45,11 +45,11 @@ internal object `ComposableSingletons$SelectCityViewKt` {
     ListItemText(
       text = stringResource(R.string.no_city_found),
       color = Color.LightGray,
-      alignment = TextAlign.Center,
-      textStyle = MaterialTheme.typography.titleLarge,
-      fontWeight = FontWeight.Normal,
-      height = P128,
-      isLastItem = false
+      textAlign = TextAlign.Center,
+      style = MaterialTheme.typography.titleLarge,
+      weight = FontWeight.Normal,
+      minHeight = P128,
+      divider = true
     )
   }
 

@@ -33,16 +33,16 @@ internal object `ComposableSingletons$SelectStateViewKt` {
   }
 
   /**
-   * This section row has no header text and a fixed height of P26.
+   * This section row has no header text and a top padding of P26.
    */
   internal val `lambda$1258151511`: @Composable LazyItemScope.() -> Unit = {
-    ListItemSection(header = "", height = P26)
+    ListItemSection(title = "", topPadding = P26)
   }
 
   /**
-   * This is a P56-tall blank row marked as not being the last item.
+   * This is a P56-tall blank row.
    */
   internal val `lambda$-1955032033`: @Composable LazyItemScope.() -> Unit = {
-    ListItemBlank(height = P56, isLastItem = false)
+    ListItemBlank(min_spacer = P56)
   }
 }

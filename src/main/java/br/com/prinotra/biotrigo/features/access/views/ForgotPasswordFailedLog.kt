@@ -12,6 +12,6 @@ internal fun logForgotPasswordFailed(
 ) {
     logVM.log = logVM.getLogData(
         context = context,
-        event = Login.forgotPasswordFailed.value.rawValue
+        type = Login.forgotPasswordFailed.value.rawValue
     )
 }

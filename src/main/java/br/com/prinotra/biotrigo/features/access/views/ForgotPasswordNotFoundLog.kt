@@ -12,6 +12,6 @@ internal fun logForgotPasswordNotFound(
 ) {
     logVM.log = logVM.getLogData(
         context = context,
-        event = Login.forgotPasswordNotFound.value.rawValue
+        type = Login.forgotPasswordNotFound.value.rawValue
     )
 }

@@ -12,6 +12,6 @@ internal fun logForgotPasswordSuccess(
 ) {
     logVM.log = logVM.getLogData(
         context = context,
-        event = Login.forgotPasswordSuccess.value.rawValue
+        type = Login.forgotPasswordSuccess.value.rawValue
     )
 }

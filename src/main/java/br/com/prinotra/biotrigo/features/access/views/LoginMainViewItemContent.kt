@@ -27,7 +27,7 @@ import java.util.Locale
  */
 internal class LoginMainViewItemContent(
     private val items: List<UserInput>,
-    private val loginFields: List<UserInput?>,
+    private val loginFields: List<UserInput>,
     private val focusManager: FocusManager,
     private val loginViewActions: LoginViewActions,
     private val context: Context,
@@ -57,14 +57,14 @@ internal class LoginMainViewItemContent(
         }
         val keyboardActions = KeyboardActions(
             onDone = remember(focusManager, loginViewActions, context, loginFields) {
-                LoginKeyboardActionsHandler(
+                SignInKeyboardAction(
                     focusManager,
                     loginViewActions,
                     context,
                     loginFields
                 )
             },
-            onNext = remember(focusManager) { LoginFocusClearHandler(focusManager) },
+            onNext = remember(focusManager) { FocusDownKeyAction(focusManager) },
         )
 
         // Index 0 is the email field; every later index is treated as a password field.
@@ -75,34 +75,34 @@ internal class LoginMainViewItemContent(
             imeAction = imeAction,
             capitalization = KeyboardCapitalization.None,
             keyboardType = if (index == 0) KeyboardType.Email else KeyboardType.Password,
-            onValueChange = remember(item) { LoginInputChangeHandler(item) },
+            onValueChanged = remember(item) { UserInputChangeListener(item) },
         )
 
         // Account actions below the last field
         if (index == loginFields.size - 1) {
             // With two fields, this block renders only under index 1; an empty loginFields gives
             // -1 and it never renders.
-            ListItemBlank(showDivider = true)
+            ListItemBlank()
 
             ListItemAction(
-                label = stringResource(id = R.string.forgot_password_title_action),
-                labelFontColor = Color.DarkGray,
-                action = remember(loginViewActions, context) {
-                    LoginForgotPasswordAction(loginViewActions, context)
+                title = stringResource(id = R.string.forgot_password_title_action),
+                color = Color.DarkGray,
+                onClick = remember(loginViewActions, context) {
+                    ForgotPasswordClickAction(loginViewActions, context)
                 },
-                labelStyle = MaterialTheme.typography.titleSmall,
+                style = MaterialTheme.typography.titleSmall,
             )
 
             ListItemAction(
-                label = stringResource(id = R.string.create_account_title_action),
-                labelFontColor = Color.DarkGray,
-                action = remember(loginViewActions, context) {
-                    LoginCreateAccountAction(loginViewActions, context)
+                title = stringResource(id = R.string.create_account_title_action),
+                color = Color.DarkGray,
+                onClick = remember(loginViewActions, context) {
+                    CreateAccountClickAction(loginViewActions, context)
                 },
-                labelStyle = MaterialTheme.typography.titleSmall,
+                style = MaterialTheme.typography.titleSmall,
             )
 
-            ListItemBlank(showDivider = false)
+            ListItemBlank()
         }
     }
 }

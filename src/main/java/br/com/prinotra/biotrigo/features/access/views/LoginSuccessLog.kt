@@ -13,7 +13,6 @@ internal fun logLoginSuccess(
 ) {
     logVM.log = logVM.getLogData(
         context = context,
-        event = Login.loginSuccess.value.rawValue,
-        userId = userVM.user.id
+        type = Login.loginSuccess.value.rawValue
     )
 }

@@ -62,8 +62,8 @@ fun LoginMainView(
     val state = rememberTopAppBarState()
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(state)
     val context = LocalContext.current
-    val userState = userVM.userState.collectAsState().value
-    val viewState = userVM.state.collectAsState().value
+    val userState = userVM.getUserState().collectAsState().value
+    val viewState = userVM.getState().collectAsState().value
     val fields = userState.loginFields
     val focusManager = LocalFocusManager.current
     val lazyVerticalGridState = rememberLazyListState()
@@ -96,18 +96,18 @@ fun LoginMainView(
        topBar = {
            DefaultTopBar(
                title = stringResource(id = R.string.app_name),
-               leftButtonString = topBarTitle,
-               rightButtonString = null,
-               imageVector = topBarImageVector,
-               leftButtonAction = {
+               navigationIconDescription = topBarTitle,
+               actionIcon = null,
+               navigationIcon = topBarImageVector,
+               navigationAction = {
                    focusManager.clearFocus()
                    actions.dismissView(
                        context,
                        userVM)
                },
                navController = navController,
-               nextButtonString = stringResource(id = R.string.sign_in),
-               nextButtonAction = {
+               actionLabel = stringResource(id = R.string.sign_in),
+               rightBarButtonAction = {
                    postsLogVM.log = postsLogVM.getLogData(context, Login.login.value.rawValue)
                    focusManager.clearFocus()
                    actions.signIn(context, userVM, fields[0].value, fields[1].value)
@@ -124,13 +124,13 @@ fun LoginMainView(
                            .nestedScroll(userInputNestedScrollConnection)
                            .fillMaxHeight(),
                        state = lazyVerticalGridState) {
-                           itemsIndexed(fields) { _, _ ->
-                               LoginMainViewItem(
-                                   userInputs = fields,
-                                   fields = fields,
+                           itemsIndexed(fields) { index, _ ->
+                               LoginMainViewItemContent(
+                                   items = fields,
+                                   loginFields = fields,
                                    focusManager = focusManager,
-                                   actions = actions,
-                                   context = context)
+                                   loginViewActions = actions,
+                                   context = context)(this, index)
                            }
                        }
                    when (viewState) {
@@ -155,7 +155,7 @@ fun LoginMainView(
 
                            LaunchedEffect(key1 = true) {
                                CoroutineScope(Dispatchers.Default).launch {
-                                   postsLogVM.saveLog(context)
+                                   logLoginSuccess(context)
                                }
                            }
                        }
@@ -168,20 +168,15 @@ fun LoginMainView(
                            focusManager.clearFocus()
                            DefaultAlertDialog(
                                title = stringResource(R.string.connection_error),
-                               body = stringResource(R.string.connection_error_message),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(R.string.connection_error_message),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
                            LaunchedEffect(key1 = true) {
                                CoroutineScope(Dispatchers.Default).launch {
-                                   postsLogVM.saveError(
-                                       context,
-                                       sue = "User",
-                                       func = "LoginMainView",
-                                       msgError = "UserState.Error"
-                                   )
+                                   loginFailedLog(context)
                                }
                            }
                        }
@@ -189,9 +184,9 @@ fun LoginMainView(
                            focusManager.clearFocus()
                            DefaultAlertDialog(
                                title = stringResource(R.string.warning),
-                               body = stringResource(id = R.string.type_email),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(id = R.string.type_email),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
@@ -200,9 +195,9 @@ fun LoginMainView(
                            focusManager.clearFocus()
                            DefaultAlertDialog(
                                title = stringResource(R.string.warning),
-                               body = stringResource(id = R.string.type_your_password),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(id = R.string.type_your_password),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
@@ -211,9 +206,9 @@ fun LoginMainView(
                            focusManager.clearFocus()
                            DefaultAlertDialog(
                                title = stringResource(R.string.warning),
-                               body = stringResource(id = R.string.type_valid_email),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(id = R.string.type_valid_email),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
@@ -222,9 +217,9 @@ fun LoginMainView(
                            focusManager.clearFocus()
                            DefaultAlertDialog(
                                title = stringResource(R.string.warning),
-                               body = stringResource(id = R.string.type_valid_password),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(id = R.string.type_valid_password),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
@@ -234,25 +229,25 @@ fun LoginMainView(
                            val email = remember { mutableStateOf("") }
                            InputAlertDialog(
                                title = stringResource(R.string.password_recovery),
-                               body = stringResource(R.string.forgot_password_message),
-                               yesButtonText = stringResource(R.string.send),
-                               yesButtonAction = {
+                               message = stringResource(R.string.forgot_password_message),
+                               confirmText = stringResource(R.string.send),
+                               onConfirmClick = {
                                    actions.recoverPassword(context,
                                        userVM,
                                        email.value)
                                    postsLogVM.log = postsLogVM.getLogData(context, Login.forgotPassword.value.rawValue)
                                },
-                               noButtonText = stringResource(R.string.cancel),
-                               noButtonAction = {
+                               dismissText = stringResource(R.string.cancel),
+                               onDismissClick = {
                                    actions.dismissForgotPasswordDialog(
                                        context,
                                        userVM)
                                },
-                               placeholder = stringResource(R.string.email),
+                               label = stringResource(R.string.email),
                                value = email.value,
-                               getValue = {
+                               onValueChanged = {
                                    email.value = it
-                                   typing = true
+                                   isTyping = true
                                }
                            )
                        }
@@ -260,51 +255,43 @@ fun LoginMainView(
                            focusManager.clearFocus()
                            DefaultAlertDialog(
                                title = stringResource(R.string.connection_error),
-                               body = stringResource(R.string.forgot_password_email_dont_match),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(R.string.forgot_password_email_dont_match),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
                            LaunchedEffect(key1 = true) {
                                CoroutineScope(Dispatchers.Default).launch {
-                                   postsLogVM.saveError(
-                                       context,
-                                       sue = "User",
-                                       func = "LoginMainView",
-                                       msgError = "UserState.UserNotFound")
+                                   loginFailedLog(context)
                                }
                            }
                        }
                        is UserState.ForgotPasswordSuccess -> {
                            DefaultAlertDialog(
                                title = stringResource(R.string.warning),
-                               body = stringResource(R.string.forgot_password_email_send) + " ${userVM.userRecover.email}" + stringResource(R.string.forgot_password_send_message),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(R.string.forgot_password_email_send) + " ${userVM.getUserRecover().email}" + stringResource(R.string.forgot_password_send_message),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
                            LaunchedEffect(key1 = true){
-                               CoroutineScope(Dispatchers.Default).launch {postsLogVM.saveLog(context)}
+                               CoroutineScope(Dispatchers.Default).launch { logForgotPasswordSuccess(context) }
                            }
                        }
                        is UserState.ForgotPasswordUserNotFound ->{
                            DefaultAlertDialog(
                                title = stringResource(R.string.warning),
-                               body = stringResource(R.string.forgot_password_email_dont_match),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(R.string.forgot_password_email_dont_match),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
                            LaunchedEffect(key1 = true) {
                                CoroutineScope(Dispatchers.Default).launch {
-                                   postsLogVM.saveError(
-                                       context,
-                                       sue = "User",
-                                       func = "LoginMainView",
-                                       msgError = "UserState.Forgot password UserNotFound")
+                                   logForgotPasswordNotFound(context)
                                }
                            }
                        }
@@ -317,9 +304,9 @@ fun LoginMainView(
                            userLogged = false
                            DefaultAlertDialog(
                                title = stringResource(R.string.warning),
-                               body = stringResource(id = R.string.delete_request),
-                               buttonText = stringResource(id = R.string.ok).uppercase(),
-                               yesButtonAction = {
+                               message = stringResource(id = R.string.delete_request),
+                               confirmText = stringResource(id = R.string.ok).uppercase(),
+                               onConfirm = {
                                    actions.dismissConnectionErrorDialog(context, userVM)
                                }
                            )
@@ -338,7 +325,7 @@ fun LoginContent(
     ) {
     LoginMainView(navController = navController, actions = actions)
     LaunchedEffect(key1 = true){
-        CoroutineScope(Dispatchers.Default).launch {postsLogVM.sendLogs()}
+        CoroutineScope(Dispatchers.Default).launch { logLoginDidAppear() }
         postsLogVM.shouldSendN = false
     }
 }

@@ -73,7 +73,7 @@ fun SelectOtherCountryContent(
     // decides which context is stored.
     context = LocalContext.current
 
-    registrationActions = actions
+    setRegistrationActions(actions)
 
     SelectOtherCountryMainView(
         navController = navController,
@@ -86,7 +86,7 @@ fun SelectOtherCountryContent(
             // key never changes, and the work runs off the main thread.
             logVM.log = logVM.getLogData(
                 context = context,
-                goalDescription = AnotherLocation.didAppear.rawValue
+                type = AnotherLocation.didAppear.value.rawValue
             )
         }
     }
@@ -108,15 +108,15 @@ fun SelectOtherCountryMainView(
         topBar = {
             DefaultTopBar(
                 title = stringResource(id = R.string.search_city),
-                titleColor = stringResource(id = R.string.back),
-                leftImg = Icons.AutoMirrored.Filled.ArrowBack,
-                reverseColor = true,
-                leftAction = {
+                navigationIconDescription = stringResource(id = R.string.back),
+                navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
+                navigationAction = {
                     actions.dismissView(context)
                 },
-                controller = navController,
-                rigthDescription = stringResource(id = R.string.select),
-                rightAction = {
+                navController = navController,
+                actionLabel = stringResource(id = R.string.select),
+                actionIcon = null,
+                rightBarButtonAction = {
                     CoroutineScope(Dispatchers.Default).launch {
                         // The previously chosen city is cleared on a background coroutine, so it
                         // isn't guaranteed to be null by the time locationSelected reads state.
@@ -125,12 +125,12 @@ fun SelectOtherCountryMainView(
 
                     actions.locationSelected(
                         context,
-                        countryVM
+                        getCountryVM()
                     )
 
                     logVM.log = logVM.getLogData(
                         context = context,
-                        goalDescription = AnotherLocation.selected.rawValue
+                        type = AnotherLocation.selected.value.rawValue
                     )
                 }
             )
@@ -238,19 +238,19 @@ fun SelectOtherCountryListView(
             stickyHeader {
                 Surface {
                     CustomSearchBar(
-                        value = searchText,
-                        focusModifier = Modifier.onFocusChanged {
+                        searchText = searchText,
+                        modifier = Modifier.onFocusChanged {
                             if (it.isFocused) {
                                 // A searching event is logged each time the field gains focus, not
                                 // once per typed query.
                                 logVM.log = logVM.getLogData(
                                     context = currentContext,
-                                    goalDescription = AnotherLocation.searching.rawValue
+                                    type = AnotherLocation.searching.value.rawValue
                                 )
                             }
                         },
-                        onValueChange = { searchText = it },
-                        onDismiss = { searchText = "" },
+                        onChangeText = { searchText = it },
+                        onClearText = { searchText = "" },
                         keyboardActions = KeyboardActions(
                             onDone = { focus.clearFocus() }
                         )
@@ -265,14 +265,14 @@ fun SelectOtherCountryListView(
                         // needs a non-null localitySelected, or the row throws.
                         itemsIndexed(items = locationAutofill) { _, item ->
                             ListItemSelectableAction(
-                                title = item.address!!,
-                                subTitleFontSize = MaterialTheme.typography.bodyLarge,
+                                text = item.address!!,
+                                textStyle = MaterialTheme.typography.bodyLarge,
                                 textAlign = TextAlign.Start,
                                 fontWeight = FontWeight.SemiBold,
-                                titleColor = item.placeId!!,
-                                isSelected = locationVM.localitySelected!!,
-                                addOnly = true,
-                                action = {
+                                title = item.placeId!!,
+                                code = locationVM.localitySelected!!,
+                                selected = true,
+                                onClick = {
                                     actions.onLocalitySelected(
                                         currentContext,
                                         locationVM,

@@ -92,14 +92,14 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
 
         // Collected here so that edits made through onRegistrationFormInputEntered recompose the
         // fields.
-        val userState = userVM.userState.collectAsState()
+        val userState = userVM.getUserState().collectAsState()
         // Order matters. Both the submit calls and the success branch read fields by position, 0
         // to 5.
         val registrationFields = userState.value.registrationFields
 
         // Only the current value is kept, and the when block below reacts to it on each
         // recomposition.
-        val currentState = userVM.state.collectAsState().value
+        val currentState = userVM.getState().collectAsState().value
         val focusManager = LocalFocusManager.current
 
         val listState = rememberLazyListState()
@@ -126,7 +126,7 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
         var navigationIcon: ImageVector = Icons.Filled.Close
         // When the screen was reached through the "more" path, the top bar shows back instead of
         // close. The dismiss action is the same either way.
-        if (userVM.openedMore){
+        if (userVM.getOpenedMore()){
             navigationDescription = stringResource(R.string.back)
             navigationIcon = Icons.Filled.ArrowBack
         }
@@ -135,15 +135,16 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
             topBar = {
                 DefaultTopBar(
                     title = stringResource(R.string.registration),
-                    navigationDescription = navigationDescription,
+                    navigationIconDescription = navigationDescription,
                     navigationIcon = navigationIcon,
-                    navigationOnClick = {
+                    navigationAction = {
                         focusManager.clearFocus()
                         actions.dismissView(context)
                     },
                     navController = navController,
-                    actionDescription = stringResource(R.string.save),
-                    actionOnClick = {
+                    actionLabel = stringResource(R.string.save),
+                    actionIcon = null,
+                    rightBarButtonAction = {
                         actions.register(
                             context,
                             userVM,
@@ -193,7 +194,7 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                         // behaviour.
                         ListItemInput(
                             value = input.value,
-                            nameInput = stringResource(input.description),
+                            label = stringResource(input.description),
                             keyboardActions = KeyboardActions(
                                 onDone = {
                                     actions.register(
@@ -223,8 +224,8 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                                                 KeyboardType.Password else if(stringResource(input.description).contains(stringResource(R.string.email))) KeyboardType.Email
                                             else if(stringResource(input.description).contains(stringResource(R.string.phone))) KeyboardType.Number
                                             else KeyboardType.Text,
-                            singleLine = index == 2,
-                            onTextChange = { value ->
+                            isPhone = index == 2,
+                            onValueChanged = { value ->
                                 userVM.onRegistrationFormInputEntered(
                                     input,
                                     value
@@ -254,7 +255,7 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                             // P32 gives this header a taller height than the first section header.
                             ListItemSection(
                                 title = stringResource(R.string.access).uppercase(Locale.ROOT),
-                                height = P32,
+                                topPadding = P32,
                             )
                         }
                     }
@@ -286,10 +287,10 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                     }
                     is UserState.AlreadyRegistered -> {
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.user_already_registered),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.user_already_registered),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         // Logged from composition, so it can fire more than once while the dialog
                         // is showing. The same applies to the error log below.
@@ -298,10 +299,10 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                     is UserState.Error -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.connection_error),
-                            description = stringResource(R.string.connection_error_message),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.connection_error),
+                            message = stringResource(R.string.connection_error_message),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         // Dismissing the dialog goes through dismissConnectionErrorDialog, which
                         // is also the shared dismiss path for the validation warnings.
@@ -310,10 +311,10 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                     is UserState.EmailNotTyped -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_email),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_email),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         // Marks a failed validation so the next submit attempt logs a register
                         // event. Every validation branch below does the same.
@@ -323,20 +324,20 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                     is UserState.EmailNotValid -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_valid_email),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_valid_email),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
                     is UserState.PasswordNotTyped -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_password),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_password),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
@@ -344,20 +345,20 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                     is UserState.PasswordNotValid -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_valid_password),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_valid_password),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
                     is UserState.NameAndLastNameNotTyped -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_name_lastname),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_name_lastname),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
@@ -365,50 +366,50 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                     is UserState.PhoneNotTyped -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_phone_number),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_phone_number),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
                     is UserState.PhoneNotValid -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_valid_phone_number),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_valid_phone_number),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
                     is UserState.PasswordConfirmationNotTyped -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.type_password_confirmation),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.type_password_confirmation),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
                     is UserState.PasswordConfirmationNotValid -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.password_confirmation_does_not_match_password),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.password_confirmation_does_not_match_password),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }
                     is UserState.LocationNotSelected -> {
                         focusManager.clearFocus()
                         DefaultAlertDialog(
-                            titleId = stringResource(R.string.warning),
-                            description = stringResource(R.string.location_not_selected),
-                            cancelText = stringResource(R.string.ok).uppercase(Locale.ROOT),
-                            onCancel = { actions.dismissConnectionErrorDialog(context, userVM) }
+                            title = stringResource(R.string.warning),
+                            message = stringResource(R.string.location_not_selected),
+                            dismissText = stringResource(R.string.ok).uppercase(Locale.ROOT),
+                            onDismiss = { actions.dismissConnectionErrorDialog(context, userVM) }
                         )
                         registerError = true
                     }

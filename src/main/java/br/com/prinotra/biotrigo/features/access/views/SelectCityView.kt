@@ -107,18 +107,19 @@ internal fun SelectCityMainView(
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(state = state)
     val activity = LocalContext.current
     val swipeRefreshState = rememberSwipeRefreshState(false)
-    val stateSelected = countryVM.stateSelected
+    val stateSelected = getCountryVM().stateSelected
     Scaffold(
         topBar = {
             DefaultTopBar(
                 navController = navController,
                 title = stringResource(R.string.cities),
-                actionText = stringResource(R.string.back),
-                icon = Icons.Filled.ArrowBack,
-                onActionClick = { actions.dismissView(activity) },
-                secondaryActionText = stringResource(R.string.select),
-                onSecondaryActionClick = {
-                    actions.locationSelected(activity, countryVM)
+                navigationIconDescription = stringResource(R.string.back),
+                navigationIcon = Icons.Filled.ArrowBack,
+                navigationAction = { actions.dismissView(activity) },
+                actionLabel = stringResource(R.string.select),
+                actionIcon = null,
+                rightBarButtonAction = {
+                    actions.locationSelected(activity, getCountryVM())
                 }
             )
         },
@@ -222,7 +223,7 @@ internal fun SelectCityListView(
                 if (filteredData.size > 0) {
                     itemsIndexed(filteredData) { _, item ->
                         ListItemSelectableAction(
-                            description = item.name,
+                            title = item.name, text = item.name,
                             onClick = {
                                 actions.onCitySelected(
                                     context,
@@ -238,8 +239,8 @@ internal fun SelectCityListView(
                             },
                             id = item.id,
                             selectedId = userVM.citySelected?.id,
-                            enabled = true,
-                            font = MaterialTheme.typography.bodyLarge,
+                            selected = true,
+                            textStyle = MaterialTheme.typography.bodyLarge,
                             textAlign = TextAlign.Start,
                             fontWeight = FontWeight.SemiBold
                         )
@@ -252,7 +253,7 @@ internal fun SelectCityListView(
             } else {
                 itemsIndexed(cities) { _, item ->
                     ListItemSelectableAction(
-                        description = item.name,
+                        title = item.name, text = item.name,
                         onClick = {
                             placeVM.localitySelected = null
                             actions.onCitySelected(context, userVM, item)
@@ -264,8 +265,8 @@ internal fun SelectCityListView(
                         },
                         id = item.id,
                         selectedId = userVM.citySelected?.id,
-                        enabled = true,
-                        font = MaterialTheme.typography.bodyLarge,
+                        selected = true,
+                        textStyle = MaterialTheme.typography.bodyLarge,
                         textAlign = TextAlign.Start,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -275,18 +276,18 @@ internal fun SelectCityListView(
             item {}
         }
         // On re-entry, scroll the list so the user's city is shown
-        if (launchInReentry) {
+        if (getLaunchInReentry()) {
             // Re-entry mode ends once the selected state's name differs from the user's city name,
             // so later compositions stop forcing the scroll.
-            if (countryVM.stateSelected!!.name != userVM.citySelected?.name) {
-                launchInReentry = false
+            if (getCountryVM().stateSelected!!.name != userVM.citySelected?.name) {
+                setLaunchInReentry(false)
             }
             // When the user's city carries a state object, its id decides the match and the index
             // is looked up in the current list; otherwise the state abbreviation is compared and
             // the index already stored on the city is used.
             if (
                 userVM.citySelected?.state != null &&
-                countryVM.stateSelected!!.id == userVM.citySelected?.state!!.id
+                getCountryVM().stateSelected!!.id == userVM.citySelected?.state!!.id
             ) {
                 // The offset is negative so the target row sits about 42% of the way down the
                 // column rather than at the top; with parentHeight 1000 the offset is -420 pixels.
@@ -296,7 +297,7 @@ internal fun SelectCityListView(
                         scrollOffset = -(parentHeight * 0.42).toInt()
                     )
                 }
-            } else if (countryVM.stateSelected!!.abbreviation == userVM.citySelected?.stateAbbrv) {
+            } else if (getCountryVM().stateSelected!!.abbreviation == userVM.citySelected?.stateAbbrv) {
                 job = coroutineScope.launch {
                     listState.scrollToItem(
                         index = userVM.citySelected?.index!!,
@@ -317,7 +318,7 @@ fun searchCities(searchText: String, cities: List<City>) {
     // list of cities leaves filteredData empty.
     filteredData.clear()
     cities.forEach { city ->
-        if (removeNonSpacingMarks(city.name).contains(removeNonSpacingMarks(searchText), true)) {
+        if (city.name.removeNonSpacingMarks().contains(searchText.removeNonSpacingMarks(), true)) {
             filteredData.add(city)
         }
     }

@@ -138,13 +138,13 @@ fun SelectStateMainView(navController: NavController, actions: RegistrationViewA
         topBar = {
             DefaultTopBar(
                 title = selectStateTitle,
-                backTitle = backText,
-                leftIcon = Icons.Filled.ArrowBack,
-                leftIconClick = { actions.dismissView(context) },
+                navigationIconDescription = backText,
+                navigationIcon = Icons.Filled.ArrowBack,
+                navigationAction = { actions.dismissView(context) },
                 navController = navController,
-                rightIcon = null,
-                rightIconDescription = null,
-                rightIconClick = {}
+                actionIcon = null,
+                actionLabel = null,
+                rightBarButtonAction = {}
             )
         },
         content = { it ->
@@ -194,14 +194,14 @@ fun SelectStateListView(it: PaddingValues, context: Context, countryVMState: Cou
                         // The loading view is taller than the measured column by 128 dp converted
                         // to pixels. For example, a 1000 px column on a density-3 screen gets 1000
                         // + 384 = 1384 px.
-                        LoadingView(it, height + dpToPx(p128).toInt())
+                        LoadingView(it, height + p128.dpToPx().toInt())
                     }
                 }
                 is CountryState.Success -> {
                     for (country in countries) {
                         item {
                             val countryName = country.name.uppercase()
-                            ListItemSection(sectionTitle = countryName, bottomSections = p32)
+                            ListItemSection(title = countryName)
                         }
 
                         // Throws if a country's states list is null while the state is Success.
@@ -218,12 +218,12 @@ fun SelectStateListView(it: PaddingValues, context: Context, countryVMState: Cou
                             } else {
                                 Color.Black
                             }
-                            ListItemAction(title = name, foregroundColor = color, {
+                            ListItemAction(title = name, color = color, {
                                 actions.onStateSelected(context, getCountryVM(), state)
                                 // The log is written after onStateSelected returns, on the thread
                                 // that handles the click.
                                 logVM.setLog(logVM.getLogData(context, Events.selected.value.rawValue, state.id))
-                            }, style = MaterialTheme.typography.bodyLarge, alignment = TextAlign.Start, fontWeight = FontWeight.SemiBold)
+                            }, style = MaterialTheme.typography.bodyLarge, textAlign = TextAlign.Start, fontWeight = FontWeight.SemiBold)
                         }
                     }
 
@@ -233,10 +233,10 @@ fun SelectStateListView(it: PaddingValues, context: Context, countryVMState: Cou
 
                     item {
                         val anotherCountry = stringResource(id = R.string.other_country)
-                        ListItemAction(title = anotherCountry, foregroundColor = MaterialTheme.colorScheme.primary, {
+                        ListItemAction(title = anotherCountry, color = MaterialTheme.colorScheme.primary, {
                             actions.openSearchCity(context)
                             logVM.setLog(logVM.getLogData(context, Events.anotherCountry.value.rawValue))
-                        }, style = MaterialTheme.typography.labelLarge, alignment = TextAlign.Center, fontWeight = FontWeight.SemiBold)
+                        }, style = MaterialTheme.typography.labelLarge, textAlign = TextAlign.Center, fontWeight = FontWeight.SemiBold)
                     }
 
                     item {  }
@@ -246,7 +246,7 @@ fun SelectStateListView(it: PaddingValues, context: Context, countryVMState: Cou
                         ErrorView(
                             message = stringResource(R.string.connection_error_pull_to_refresh),
                             it,
-                            fillHeight = height
+                            height = height
                         )
                     }
                 }
@@ -276,7 +276,7 @@ fun getCountriesData() {
         // Keyed on Unit, so within one stay in composition the fetch starts once, however many
         // recompositions follow.
         LaunchedEffect(Unit) {
-            getCountryVM().getCountries_2()
+            getCountryVM().getCountries()
         }
     }
 }

@@ -30,7 +30,7 @@ internal class SignInKeyboardAction(
         )
         logVM.log = logVM.getLogData(
             context = context,
-            event = Login.login.value.rawValue
+            type = Login.login.value.rawValue
         )
     }
 

@@ -12,8 +12,8 @@ internal class UserInputChangeListener(
         value: String
     ) {
         userVM.onLoginFormInputEntered(
-            input = userInput,
-            value = value
+            userInput = userInput,
+            newValue = value
         )
     }
 }
