@@ -110,12 +110,8 @@ class UserViewModel : ViewModel() {
         this.openedMore = s
     }
 
-    fun getState(): StateFlow<UserState> {
-        return state
-    }
-
     internal val mutableState = MutableStateFlow<UserState>(UserState.Default)
-    private val state = mutableState.asStateFlow()
+    val state = mutableState.asStateFlow()
 
     internal var tokenT: String? = null
 
@@ -172,11 +168,7 @@ class UserViewModel : ViewModel() {
 
     private var nameState: String? = null
     private var nameCountry: String? = null
-    fun getUserState() : StateFlow<UserState.Content> {
-        return userState
-    }
-
-    private val userState = _userState.asStateFlow()
+    val userState = _userState.asStateFlow()
 
     fun getPlaceLocation() {
         if (placeSelected != null) {

@@ -63,8 +63,8 @@ fun AccountMainView(navController: NavController,
         actions: AccountViewActions) {
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
     val context = LocalContext.current
-    val myUserContent = userVM.getUserState().collectAsState()
-    val stateFlow = userVM.getState()
+    val myUserContent = userVM.userState.collectAsState()
+    val stateFlow = userVM.state
     val mUserState = stateFlow.collectAsState().value
     val userAccountFields = myUserContent.value.accountFields
     val focusManager = LocalFocusManager.current

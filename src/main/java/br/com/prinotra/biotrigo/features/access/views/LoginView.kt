@@ -62,8 +62,8 @@ fun LoginMainView(
     val state = rememberTopAppBarState()
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(state)
     val context = LocalContext.current
-    val userState = userVM.getUserState().collectAsState().value
-    val viewState = userVM.getState().collectAsState().value
+    val userState = userVM.userState.collectAsState().value
+    val viewState = userVM.state.collectAsState().value
     val fields = userState.loginFields
     val focusManager = LocalFocusManager.current
     val lazyVerticalGridState = rememberLazyListState()

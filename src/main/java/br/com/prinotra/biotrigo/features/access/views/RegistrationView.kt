@@ -92,14 +92,14 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
 
         // Collected here so that edits made through onRegistrationFormInputEntered recompose the
         // fields.
-        val userState = userVM.getUserState().collectAsState()
+        val userState = userVM.userState.collectAsState()
         // Order matters. Both the submit calls and the success branch read fields by position, 0
         // to 5.
         val registrationFields = userState.value.registrationFields
 
         // Only the current value is kept, and the when block below reacts to it on each
         // recomposition.
-        val currentState = userVM.getState().collectAsState().value
+        val currentState = userVM.state.collectAsState().value
         val focusManager = LocalFocusManager.current
 
         val listState = rememberLazyListState()
