@@ -20,7 +20,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
  * Each lambda is stored once in this object, so every use shares one instance instead of
  * allocating a new lambda on each recomposition.
  */
-internal object `ComposableSingletons$OtherCountryViewKt` {
+internal object ComposableSingletonsOtherCountryView {
   /**
    * Colors are inverted from the usual scheme, with an onPrimary background and a primary arrow.
    * scale = true makes the indicator grow as it is pulled. The trigger distance comes from the

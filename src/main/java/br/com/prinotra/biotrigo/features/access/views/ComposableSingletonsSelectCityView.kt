@@ -20,7 +20,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 /**
  * These are shared single instances of the lambdas used by the city selection screen.
  */
-internal object `ComposableSingletons$SelectCityViewKt` {
+internal object ComposableSingletonsSelectCityView {
   /**
    * This indicator is configured the same way as the other access screens, so any style change
    * must be repeated in each object.

@@ -16,7 +16,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 /**
  * These are shared single instances of the lambdas used by the state selection screen.
  */
-internal object `ComposableSingletons$SelectStateViewKt` {
+internal object ComposableSingletonsSelectStateView {
   /**
    * This indicator keeps the same styling as the city and other-country screens.
    */
