@@ -20,7 +20,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 /**
  * These are shared single instances of the lambdas used by the city selection screen.
  */
-internal object `ComposableSingletons$SelectCityViewKt` {
+internal object ComposableSingletonsSelectCityView {
   /**
    * This indicator is configured the same way as the other access screens, so any style change
    * must be repeated in each object.
@@ -45,11 +45,11 @@ internal object `ComposableSingletons$SelectCityViewKt` {
     ListItemText(
       text = stringResource(R.string.no_city_found),
       color = Color.LightGray,
-      alignment = TextAlign.Center,
-      textStyle = MaterialTheme.typography.titleLarge,
-      fontWeight = FontWeight.Normal,
-      height = P128,
-      isLastItem = false
+      textAlign = TextAlign.Center,
+      style = MaterialTheme.typography.titleLarge,
+      weight = FontWeight.Normal,
+      minHeight = P128,
+      divider = true
     )
   }
 
