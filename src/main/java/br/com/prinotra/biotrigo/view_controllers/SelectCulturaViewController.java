@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import br.com.prinotra.biotrigo.R;
+import br.com.prinotra.biotrigo.get.GetCulturas;
 import br.com.prinotra.biotrigo.list_setup.Item;
 import br.com.prinotra.biotrigo.list_setup.ListAdapterSelectCultura;
 import br.com.prinotra.biotrigo.list_setup.ListItemSelectCultura;
@@ -72,6 +73,7 @@ public class SelectCulturaViewController extends AppCompatActivity {
 
         listView = (ListView)findViewById(R.id.listSelectCulturas);
 
+        appDelegate.setArrayCultura(new GetCulturas(context).get(""));
         setupList();
     }
 
