@@ -49,6 +49,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel();
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -134,7 +135,7 @@ public class ListAdapterNoticiaDetalhe extends ArrayAdapter<Item> {
                 v = vi.inflate(R.layout.list_item_conteudo, null);
                 
                 TextView titulo = (TextView) v.findViewById(R.id.conteudo);
-                titulo.setText(item.conteudo);
+                titulo.setText(Html.fromHtml(item.conteudo));
         	}
         	
         	if (i.isItemImages()) {

@@ -120,6 +120,7 @@ public class DoencaDetalheViewController extends AppCompatActivity {
 
             if (isInternetPresent) {
                 // Internet Connection is present
+                appDelegate.setImages(new ArrayList<Bitmap>());
                 new PostTaskGetImagem().execute("");
 
                 // The image row is only added when a connection is detected, and it always goes at
@@ -475,6 +476,9 @@ public class DoencaDetalheViewController extends AppCompatActivity {
 
             // Redraws the list so the image row picks up the downloaded bitmap. If the download
             // returned null, the row stays empty.
+            if (bitmap != null) {
+                appDelegate.getImages().add(bitmap);
+            }
             adapter.notifyDataSetChanged();
 
         }

@@ -67,6 +67,7 @@ public class DoencaItemViewController extends AppCompatActivity {
         setTitle(d.getNome());
 
         if (d.getImagens().size() > 0 && new ConnectionDetector(getApplicationContext()).isConnectingToInternet()) {
+            appDelegate.setImages(new ArrayList<Bitmap>());
             new PostTaskGetImagem().execute("");
             ListItemImagemDetalhe imagem = new ListItemImagemDetalhe();
             imagem.setImagem(d.getImagens().get(0));
@@ -135,6 +136,9 @@ public class DoencaItemViewController extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (bitmap != null) {
+                appDelegate.getImages().add(bitmap);
+            }
             adapter.notifyDataSetChanged();
         }
     }

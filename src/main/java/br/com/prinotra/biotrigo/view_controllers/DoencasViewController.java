@@ -27,8 +27,10 @@ import br.com.prinotra.biotrigo.NoticiasViewController;
 import br.com.prinotra.biotrigo.R;
 import br.com.prinotra.biotrigo.model.Doenca;
 import br.com.prinotra.biotrigo.set.SetLog;
+import br.com.prinotra.biotrigo.util.AlertMessages;
 import br.com.prinotra.biotrigo.util.AppDelegate;
 import br.com.prinotra.biotrigo.util.BottomNavigationViewHelper;
+import br.com.prinotra.biotrigo.util.DescriptionMethods;
 
 import java.util.ArrayList;
 
@@ -81,11 +83,13 @@ public class DoencasViewController extends AppCompatActivity implements BottomNa
     }
 
     /**
-     * One row per disease of AppDelegate's list; a tap opens its guide.
+     * The diseases of AppDelegate's list, those with a guide first (orderDoencas); a tap opens
+     * the guide, or says that it will be available soon.
      */
     public void setupList() {
+        final ArrayList<Doenca> doencas = new DescriptionMethods(context).orderDoencas(appDelegate.getArrayDoencas());
         ArrayList<String> nomes = new ArrayList<>();
-        for (Doenca d : appDelegate.getArrayDoencas()) {
+        for (Doenca d : doencas) {
             nomes.add(d.getNome());
         }
         centerText.setText(getString(R.string.there_are_no_results));
@@ -95,8 +99,14 @@ public class DoencasViewController extends AppCompatActivity implements BottomNa
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                appDelegate.setDoencaSelecionada(appDelegate.getArrayDoencas().get(position));
-                startActivity(new Intent(context, DoencaDetalheViewController.class));
+                Doenca doenca = doencas.get(position);
+                if (doenca.getDescricao().isEmpty()) {
+                    AlertMessages message = new AlertMessages(context);
+                    message.showMessageDiseaseContentWillBeAvailableSoon(context, doenca.getNome());
+                } else {
+                    appDelegate.setDoencaSelecionada(doenca);
+                    startActivity(new Intent(context, DoencaDetalheViewController.class));
+                }
             }
         });
     }

@@ -98,11 +98,9 @@ public class MeteorologiaDetalheViewController extends AppCompatActivity {
         // Only the exact locale string "en_US" gets the English date; every other locale,
         // including other English ones, gets the default format.
         if (current.toString().equals("en_US")){
-            // The row text is the weekday text with the long date appended directly, with no
-            // separator added here.
-            items.add(new ListItemData(dateUtil.dateToDayOfTheWeekDays(m.getDataExt()) + dateUtil.dataExtensoIngles(m.getDataExt())));
+            items.add(new ListItemData(dateUtil.dateToDayOfTheWeekDays(m.getDataExt()) + ", " + dateUtil.dataExtensoIngles(m.getDataExt())));
         } else {
-            items.add(new ListItemData(dateUtil.dateToDayOfTheWeekDays(m.getDataExt()) + dateUtil.dataExtenso(m.getDataExt())));
+            items.add(new ListItemData(dateUtil.dateToDayOfTheWeekDays(m.getDataExt()) + ", " + dateUtil.dataExtenso(m.getDataExt())));
         }
 
         // Only the first image is used, so getImagens() must hold at least one entry or get(0)
@@ -215,7 +213,9 @@ public class MeteorologiaDetalheViewController extends AppCompatActivity {
     }
 
     public void pause(View view){
-        appDelegate.getPlayer().stop();
+        if (appDelegate.getPlayer() != null) {
+            appDelegate.getPlayer().stop();
+        }
     }
 
     public void pauseRadio(){

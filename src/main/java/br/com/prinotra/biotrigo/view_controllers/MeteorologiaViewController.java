@@ -300,6 +300,7 @@ public class MeteorologiaViewController extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        new PostTaskSetLog().execute("");
 
         // Opens the screen for the notification once; the flag stops it from opening again on each
         // resume until the detail screen's onDestroy clears it.

@@ -93,7 +93,7 @@ public class SobreViewController extends AppCompatActivity implements BottomNavi
         items.add(new ListItemConteudoAbout(getString(R.string.string_about_title), getString(R.string.string_about_paragraph_1)));
         items.add(new ListItemConteudo(getString(R.string.string_about_paragraph_2)));
         items.add(new ListItemConteudo(getString(R.string.string_about_paragraph_3)));
-        items.add(new ListItemSite(getString(R.string.app_name), getString(R.string.website_biotrigo), 0));
+        items.add(new ListItemSite(getString(R.string.app_name), "seed-company.example", 0));
         items.add(new ListItemConteudo(getString(R.string.string_copyright)));
         centerText.setVisibility(View.GONE);
 

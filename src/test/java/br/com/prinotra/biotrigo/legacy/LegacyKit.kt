@@ -50,3 +50,22 @@ fun typeInDialog(value: String) {
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** A field the screen keeps to itself (its menu, a listener), read as the framework would reach it. */
+fun field(o: Any, name: String): Any? = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+
+/** Sets a model field that no caller in the app sets (the disease guide has no source). */
+fun put(o: Any, name: String, value: Any?) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(o, value)
+
+/** The class name of the screen this one started last. */
+fun started(from: Activity): String? = shadowOf(from).nextStartedActivity?.component?.className?.substringAfterLast('.')
+
+fun ListView.texts(): List<String> = (0 until adapter.count).map { text(it) }
+
+/** Opens the screen and waits until its list shows this many rows. */
+fun <T : Activity> opened(screen: Class<T>, listId: Int, rows: Int): Pair<T, ListView> {
+    val screenShown = Robolectric.buildActivity(screen).setup().get()
+    val list = screenShown.findViewById<ListView>(listId)
+    idleUntil { (list.adapter?.count ?: 0) == rows }
+    return screenShown to list
+}
