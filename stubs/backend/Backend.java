@@ -118,7 +118,7 @@ public class Backend {
                 Object[] r = route.startsWith("ws/") ? java(route.substring(3), q) : compose(route, q, body);
                 if (r == null) {
                     String name = route.replaceFirst("^(ws/)?(get/)?", "").replaceFirst("\\.php$", "");
-                    r = Files.exists(DATA.resolve(name + ".json")) ? new Object[]{200, read(name)} : new Object[]{404, Map.of()};
+                    r = Files.exists(DATA.resolve(name + ".json")) && !name.equals("users") ? new Object[]{200, read(name)} : new Object[]{404, Map.of()};
                 }
                 byte[] out = (r[1] instanceof String s ? s : json(r[1])).getBytes(StandardCharsets.UTF_8);
                 send(ex, (Integer) r[0], r[1] instanceof String && !route.endsWith("log.php") ? "text/html" : "application/json", out);
