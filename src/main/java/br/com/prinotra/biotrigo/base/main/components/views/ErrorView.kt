@@ -3,7 +3,7 @@ package br.com.prinotra.biotrigo.base.main.components.views
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -17,15 +17,15 @@ import br.com.prinotra.biotrigo.ui.theme.P32
 import br.com.prinotra.biotrigo.util.pxToDp
 
 /**
- * A message (an error or an empty result) centred in the space left below a list's header; height
- * is that space in pixels.
+ * A message (an error or an empty result) in the space left below a list's header, height in
+ * pixels at most, so that a list item after it (the connection error dialog) is still composed.
  */
 @Composable
 fun ErrorView(message: String, paddingValues: PaddingValues, height: Int) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(height.pxToDp().dp)
+            .heightIn(max = height.pxToDp().dp)
             .padding(paddingValues)
             .padding(horizontal = P32),
         contentAlignment = Alignment.Center
