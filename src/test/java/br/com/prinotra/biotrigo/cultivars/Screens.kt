@@ -49,6 +49,8 @@ fun AppTest.pullWhileBackendIsDown(reply: CompletableDeferred<*>, restore: () ->
         compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
         reply.completeExceptionally(IOException("backend down"))
         waitForText("Could not connect. Pull down to try again.")
+        waitForText("Connection error")
+        compose.onNodeWithText("OK").performClick()
     } finally {
         restore()
     }
