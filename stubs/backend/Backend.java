@@ -208,6 +208,9 @@ public class Backend {
             case "set/user.php":
                 return new Object[]{200, users(register(in), "S")};
             case "set/change_user.php":
+                // the account screen writes spaces as "+" and "+" as "PLUS" before the query is encoded
+                for (String f : List.of("name", "cityName", "state")) if (in.get(f) != null) in.put(f, ((String) in.get(f)).replace('+', ' '));
+                if (in.get("cellphone") != null) in.put("cellphone", ((String) in.get("cellphone")).replace("PLUS", "+"));
                 if (u != null) update(u, in);
                 return new Object[]{200, users(u, null)};
             case "edit/last_login.php":

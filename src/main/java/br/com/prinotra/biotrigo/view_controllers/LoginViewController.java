@@ -248,7 +248,7 @@ public class LoginViewController extends AppCompatActivity {
         pg = ProgressDialog.show(context, null, context.getResources().getString(R.string.SigningIn));
         pg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pg.show();
-        new GetUsuario().get(context, appDelegate.getUsuario());
+        new GetUsuario().get(context, user);
     }
 
     private String md5(String in) {

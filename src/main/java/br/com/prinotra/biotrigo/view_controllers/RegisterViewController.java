@@ -203,7 +203,7 @@ public class RegisterViewController extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
-            if (appDelegate.isErroConexao() || novoUsuario == null) {
+            if (appDelegate.isErroConexao()) {
                 appDelegate.setErroConexao(false);
                 userLoadFailed();
             } else if (!"S".equals(appDelegate.getUsuarioValido())) {
