@@ -184,10 +184,10 @@ public class Backend {
                 return u == null ? new Object[]{404, Map.of()} : new Object[]{200, user(u)};
             case "set/account_delete_request.php":
                 if (u != null) u.put("deleteRequested", LocalDate.now().toString());
-                return u == null ? new Object[]{404, Map.of()} : new Object[]{200, user(u)};
+                return new Object[]{u == null ? 404 : 200, Map.of()};
             case "set/recover_password.php":
                 if (u != null) u.put("recoveryRequested", LocalDate.now().toString());
-                return u == null ? new Object[]{400, Map.of()} : new Object[]{200, user(u)};
+                return new Object[]{u == null ? 400 : 200, Map.of()};
             default:
                 return null;
         }

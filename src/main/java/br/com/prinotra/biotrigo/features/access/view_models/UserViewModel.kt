@@ -38,6 +38,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+import retrofit2.HttpException
+
 /**
  * Each list builds its own UserInput instances, so a field in one list is a separate object from
  * the same kind in another.
@@ -243,6 +245,8 @@ class UserViewModel : ViewModel() {
                 user.password = password
                 mutableState.value = UserState.Success
                 dismissActivityIndicatorDialog()
+            } catch (e: HttpException) {
+                userNotFound()
             } catch (e: Exception) {
                 mutableState.value = UserState.Error
                 errorMessage = e.message.toString()

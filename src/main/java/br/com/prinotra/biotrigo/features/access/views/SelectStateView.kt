@@ -113,7 +113,7 @@ fun SelectStateMainView(navController: NavController, actions: RegistrationViewA
     val topBarState: TopAppBarState = rememberTopAppBarState()
     val scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(topBarState)
     val context: Context = LocalContext.current
-    val countryVMState: CountryState by getCountryVM().state.collectAsState()
+    val countryVMState: CountryState = getCountryVM().state.collectAsState().value
     // These run on every recomposition, not once, so both flags are reset each time this function
     // body executes.
     setSended(false)

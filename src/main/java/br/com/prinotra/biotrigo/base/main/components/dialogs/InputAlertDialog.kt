@@ -65,12 +65,6 @@ fun InputAlertDialog(
     // Local copy of the value, cleared by the trailing icon before notifying the caller
     var textValue = value
 
-    // The Unit key runs this once when the dialog enters composition, so the keyboard opens on the
-    // field without a tap. It does not re-run on later recompositions.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-    }
-
     AlertDialog(
         onDismissRequest = { onConfirmClick() },
         confirmButton = {
@@ -188,6 +182,11 @@ fun InputAlertDialog(
                         unfocusedLabelColor =  MaterialTheme.colorScheme.surfaceTint,
                     )
                 )
+                // The Unit key runs this once when the field enters the dialog's composition, so
+                // the keyboard opens on it without a tap (the dialog composes after this function).
+                LaunchedEffect(Unit) {
+                    focusRequester.requestFocus()
+                }
             }
         },
         containerColor = MaterialTheme.colorScheme.primaryContainer,

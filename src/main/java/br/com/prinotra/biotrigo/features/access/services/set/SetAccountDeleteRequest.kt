@@ -7,8 +7,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Asks for the deletion of the account with the given id and answers that account; an unknown
- * account is an HTTP error (404), which the call throws.
+ * Asks for the deletion of the account with the given id and answers an empty account, which
+ * signs the user out; an unknown account is an HTTP error (404), which the call throws.
  */
 interface SetAccountDeleteRequest {
 

@@ -8,8 +8,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Asks for a password recovery e-mail for the account with the given e-mail; HTTP 400 when no
- * account has it.
+ * Asks for a password recovery e-mail for the account with the given e-mail and answers an empty
+ * account; HTTP 400 when no account has it.
  */
 interface SetRecoverAccountPassword {
 
