@@ -12,8 +12,8 @@ import org.junit.Test
 
 class RegistrationTest : AccessTest() {
 
-    private fun fillIn(email: String) {
-        start()
+    private fun fillIn(email: String, fromMore: Boolean = false) {
+        if (fromMore) moreAccount() else start()
         click("Create account")
         type("First name", "Carla")
         type("Last name", "Dias")
@@ -43,8 +43,8 @@ class RegistrationTest : AccessTest() {
     }
 
     @Test
-    fun registersInAnotherCountryThroughPlaces() {
-        fillIn("diego@example.com")
+    fun registersInAnotherCountryThroughPlacesAndFromMoreOpensTheAccount() {
+        fillIn("diego@example.com", fromMore = true)
         click("Other country")
         compose.onNode(hasSetTextAction()).performTextInput("rosario")
         click("Rosario, Santa Fe, Argentina")
@@ -52,7 +52,7 @@ class RegistrationTest : AccessTest() {
         click("Select")
         compose.onNodeWithText("Rosario, SF").assertExists()
         click("Save")
-        waitForText("Aurora", timeoutMillis = 60_000)
+        waitForText("Sign out", timeoutMillis = 60_000)
         assertTrue("\"cityName\":\"Rosario\",\"state\":\"SF\",\"country\":\"Argentina\"" in user("diego@example.com"))
     }
 }

@@ -41,7 +41,7 @@ class CultivarsTest {
         assertEquals(listOf("Nenhum resultado."), list.texts())
         search.setQuery("", false)
         list.tap(3)
-        assertEquals("Cerro CultivarDetalheViewController", app.cultivarSelecionada.nome + " " + started(c))
+        assertEquals("Cerro CultivarDetalheViewController", app.cultivarSelecionada.nome + " " + startedName(c))
         val refresh = c.findViewById<SwipeRefreshLayout>(R.id.refresh_view)
         refresh.isRefreshing = true
         (field(refresh, "mListener") as SwipeRefreshLayout.OnRefreshListener).onRefresh()

@@ -58,7 +58,7 @@ fun field(o: Any, name: String): Any? = o.javaClass.getDeclaredField(name).apply
 fun put(o: Any, name: String, value: Any?) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(o, value)
 
 /** The class name of the screen this one started last. */
-fun started(from: Activity): String? = shadowOf(from).nextStartedActivity?.component?.className?.substringAfterLast('.')
+fun startedName(from: Activity): String? = shadowOf(from).nextStartedActivity?.component?.className?.substringAfterLast('.')
 
 fun ListView.texts(): List<String> = (0 until adapter.count).map { text(it) }
 

@@ -44,9 +44,9 @@ class NewsTest {
         val (n, list) = opened(NoticiasViewController::class.java, R.id.listNoticias, 3)
         assertEquals("Colheita de trigo avança no Sul", list.text(0).substringBefore("|"))
         list.tap(1)
-        assertEquals("Nova cultivar chega ao mercado NoticiaDetalheViewController", app.noticiaSelecionada.titulo + " " + started(n))
+        assertEquals("Nova cultivar chega ao mercado NoticiaDetalheViewController", app.noticiaSelecionada.titulo + " " + startedName(n))
         n.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.action_cultivares
-        assertEquals("CultivaresViewController", started(n))
+        assertEquals("CultivaresViewController", startedName(n))
     }
 
     @Test

@@ -143,7 +143,7 @@ class OtherScreensTest {
         val m = Robolectric.buildActivity(MoreNavigationViewController::class.java).setup().get()
         val list = m.findViewById<ListView>(R.id.listMore)
         app.usuario = Usuario()
-        val opened = { i: Int -> list.tap(i); started(m) }
+        val opened = { i: Int -> list.tap(i); startedName(m) }
         assertEquals(listOf("EdicoesViewController", "InformativosViewController", "LoginViewController", "SobreViewController"), (0..3).map(opened))
         app.usuario = Usuario().apply { email = "ana@example.com" }
         assertEquals("AccountActivity", opened(2))

@@ -85,8 +85,10 @@ fun LoginMainView(
     val backStackEntry = navController.currentBackStackEntry
     var route = backStackEntry?.destination?.route
     userVM.shouldOpenAccountViewAfterSignIn = false
+    userVM.setOpenedMore(false)
     if (route == "more_view_login_view") {
         userVM.shouldOpenAccountViewAfterSignIn = true
+        userVM.setOpenedMore(true)
         topBarTitle = stringResource(id = R.string.back)
         topBarImageVector = Icons.AutoMirrored.Filled.ArrowBack
     }
