@@ -1,16 +1,42 @@
 package br.com.prinotra.biotrigo
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import br.com.prinotra.biotrigo.base.main.views.MainActivity
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Robolectric never draws a dialog's window, and a Compose view lays out a changed text field in
+ * its draw, so a dialog with a text field never settles: this lays out each Compose view that
+ * waits for it whenever the test waits for the app.
+ */
+private object DialogLayout : IdlingResource {
+    override fun getName() = "DialogLayout"
+    override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
+    override fun isIdleNow(): Boolean {
+        fun layOut(v: View) {
+            if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        WindowManagerGlobal.getInstance().windowViews.forEach(::layOut)
+        return true
+    }
+}
 
 /**
  * Base of the app's end-to-end tests: MainActivity under Robolectric, against the backend
@@ -20,6 +46,16 @@ import org.robolectric.Shadows.shadowOf
 abstract class AppTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+
+    @Before
+    fun layOutDialogs() {
+        IdlingRegistry.getInstance().register(DialogLayout)
+    }
+
+    @After
+    fun stopLayingOutDialogs() {
+        IdlingRegistry.getInstance().unregister(DialogLayout)
+    }
 
     /** Waits until a node shows this text (or contains it, with substring). */
     fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 15_000) {

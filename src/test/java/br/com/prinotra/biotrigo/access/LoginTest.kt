@@ -1,8 +1,11 @@
 package br.com.prinotra.biotrigo.access
 
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import br.com.prinotra.biotrigo.features.access.views.userVM
 import br.com.prinotra.biotrigo.util.md5
 import com.google.firebase.iid.FirebaseInstanceId
@@ -44,15 +47,19 @@ class LoginTest : AccessTest() {
     @Test
     fun forgotPasswordTellsSentOrNotFound() {
         start()
-        // What the dialog's Send does: under Robolectric the layout of a text field in a dialog
-        // never settles, so the dialog is not opened.
-        userVM.recoverPassword(compose.activity, "nobody@example.com")
+        recover("nobody@example.com")
         waitForText("No account was found with this e-mail.", timeoutMillis = 60_000)
         click("OK")
-        userVM.recoverPassword(compose.activity, "bruno@example.com")
+        recover("bruno@example.com")
         waitForText("sent to bruno@example.com. Check", substring = true, timeoutMillis = 60_000)
         await { logged("Ac_l_fp_nf") && logged("Ac_l_fp_s") }
         assertTrue("recoveryRequested" in user("bruno@example.com"))
         assertNull(userVM.user.id)
+    }
+
+    private fun recover(email: String) {
+        click("Forgot password?")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(email)
+        click("Send")
     }
 }

@@ -2,10 +2,6 @@ package br.com.prinotra.biotrigo.calculator
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -15,8 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.espresso.Espresso.pressBack
-import androidx.test.espresso.IdlingRegistry
-import androidx.test.espresso.IdlingResource
 import br.com.prinotra.biotrigo.AppTest
 import br.com.prinotra.biotrigo.cultivars.loggedTypes
 import br.com.prinotra.biotrigo.cultivars.scrollTo
@@ -27,44 +21,14 @@ import br.com.prinotra.biotrigo.features.calculator.views.logVM
 import br.com.prinotra.biotrigo.features.log.models.LogYieldEstimate
 import br.com.prinotra.biotrigo.util.SharedPreferences
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * Robolectric never draws a dialog's window, and a Compose view lays out a changed text field in
- * its draw, so a dialog with a text field never settles: this lays out each Compose view that
- * waits for it whenever the test waits for the app.
- */
-private object DialogLayout : IdlingResource {
-    override fun getName() = "DialogLayout"
-    override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
-    override fun isIdleNow(): Boolean {
-        fun layOut(v: View) {
-            if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.measureAndLayoutForTest()
-            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-        }
-        WindowManagerGlobal.getInstance().windowViews.forEach(::layOut)
-        return true
-    }
-}
-
 @Config(qualifiers = "w360dp-h720dp")
 class CalculatorTest : AppTest() {
-
-    @Before
-    fun layOutDialogs() {
-        IdlingRegistry.getInstance().register(DialogLayout)
-    }
-
-    @After
-    fun stopLayingOutDialogs() {
-        IdlingRegistry.getInstance().unregister(DialogLayout)
-    }
 
     private fun openTab() {
         startOnCultivars()
