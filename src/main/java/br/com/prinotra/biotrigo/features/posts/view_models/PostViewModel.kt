@@ -458,7 +458,7 @@ class PostViewModel: ViewModel() {
                         logVM.log =
                             logVM.getLogData(context, Notifications.NotificationsLoaded.value.rawValue)
 
-                        postSelected = allPosts.firstOrNull { it.id == postSelected?.id }
+                        postSelected = allNotifications.firstOrNull { it.id == postSelected?.id }
                     }
 
                     send = false
