@@ -340,9 +340,7 @@ fun PostsListView(
                         )
                     }
 
-                    item {
-
-                    }
+                    item(content = ComposableSingletonsPostsViewKt.connectionErrorLambda)
                 }
 
                 is PostState.Refreshing -> {
