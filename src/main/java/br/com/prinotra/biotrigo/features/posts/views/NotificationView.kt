@@ -111,7 +111,7 @@ fun NotificationsMainView(
 
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-        topBar = {}
+        topBar = ComposableSingletonsNotificationViewKt.topBarLambda
     ) {
         SwipeRefresh(
             state = refreshState,
