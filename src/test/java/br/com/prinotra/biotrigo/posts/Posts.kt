@@ -1,0 +1,56 @@
+package br.com.prinotra.biotrigo.posts
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import br.com.prinotra.biotrigo.AppTest
+import br.com.prinotra.biotrigo.cultivars.scrollTo
+import br.com.prinotra.biotrigo.cultivars.startOnCultivars
+import br.com.prinotra.biotrigo.cultivars.verticalList
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The top bar's icon button: the bell on the posts list, the close icon on the notifications list. */
+val barIcon = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
+/**
+ * Opens the Bionews tab on this category (the process keeps the one chosen last) and waits for a
+ * title of its list; the activities started so far (the start's permission request) are dropped.
+ */
+fun AppTest.openPosts(category: String = "News", title: String = "Colheita de trigo avança no Sul") {
+    startOnCultivars()
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+    compose.onNode(hasText("Bionews") and isSelectable()).performClick()
+    selectCategory(category)
+    waitForText(title)
+}
+
+fun AppTest.selectCategory(category: String) = compose.onNodeWithText(category).performClick()
+
+/** Scrolls the list to the post with this title and taps it. */
+fun AppTest.openPost(title: String) {
+    scrollTo(hasText(title))
+    compose.onNodeWithText(title).performClick()
+}
+
+/** Pulls the list down from a text below the top bar, which covers the first pixels of some lists. */
+fun AppTest.pullBelowTheBar() = compose.onNode(verticalList).performTouchInput { swipeDown(startY = top + 100) }
+
+/**
+ * Taps an image of a post once it has loaded (until then it takes no room), waits for the badge of
+ * the gallery page it opens and closes the gallery.
+ */
+fun AppTest.openGallery(image: SemanticsMatcher, page: String, title: String) {
+    waitUntilDone { compose.onNode(image).fetchSemanticsNode().size.height > 0 }
+    compose.onNode(image).performClick()
+    waitForText(page)
+    compose.onNodeWithContentDescription("Close").performClick()
+    waitForText(title)
+}
