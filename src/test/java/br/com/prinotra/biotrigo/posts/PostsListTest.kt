@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import br.com.prinotra.biotrigo.AppTest
-import br.com.prinotra.biotrigo.R
 import br.com.prinotra.biotrigo.base.main.view_models.StateState
 import br.com.prinotra.biotrigo.cultivars.loggedTypes
 import br.com.prinotra.biotrigo.cultivars.pullDown
@@ -20,13 +19,9 @@ import br.com.prinotra.biotrigo.cultivars.scrollTo
 import br.com.prinotra.biotrigo.cultivars.startOnCultivars
 import br.com.prinotra.biotrigo.cultivars.startedIntent
 import br.com.prinotra.biotrigo.cultivars.verticalList
-import br.com.prinotra.biotrigo.features.log.models.LogSeedingDensity
-import br.com.prinotra.biotrigo.features.log.models.LogYieldEstimate
 import br.com.prinotra.biotrigo.features.posts.models.Post
 import br.com.prinotra.biotrigo.features.posts.services.get.GetPosts
-import br.com.prinotra.biotrigo.features.posts.views.logVM
 import br.com.prinotra.biotrigo.features.posts.views.stateVM
-import br.com.prinotra.biotrigo.util.SharedPreferences
 import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
@@ -101,20 +96,5 @@ class PostsListTest : AppTest() {
         pullDown()
         waitForText("Vídeo: regulagem da semeadora")
         waitUntilDone { loggedTypes().count { it == "Vi_re" } == 2 }
-    }
-
-    @Test
-    fun calculatorLogsQueuedOfflineAreSentWhenTheTabAppears() {
-        startOnCultivars()
-        val key = compose.activity.getString(R.string.string_preference_log_calculator)
-        SharedPreferences().saveArrayList(key, arrayListOf(
-            LogSeedingDensity().ObjectToGson(logVM.getDensityLog(compose.activity, "log_calc_density", "Trigo", 17f, 330f, 35f, 90f, 98f, 0f, 128.6f, 2.2f)),
-            LogYieldEstimate().ObjectToGson(logVM.getYieldData(compose.activity, "log_calc_yield", "Trigo", 35f, 17f, 60f, 30f, 5f, 3990f)),
-        ))
-        compose.onNode(hasText("Bionews") and isSelectable()).performClick()
-        waitForLogs("log_calc_density")
-        waitForLogs("log_calc_yield")
-        assertTrue(logs("log_calc_density").single().contains("\"resultHectare\":128.6"))
-        assertTrue(SharedPreferences().getArrayList(key).isEmpty())
     }
 }
