@@ -45,7 +45,7 @@ abstract class AccessTest : AppTest() {
     /** Waits while the main looper runs, which takes in the answers of the backend. */
     fun await(condition: () -> Boolean) = compose.waitUntil(60_000) { compose.waitForIdle(); condition() }
 
-    fun logged(type: String) = Backend.recorded("logs").any { "\"type\":\"$type\"" in it }
+    fun logged(type: String) = logs(type).isNotEmpty()
 
     fun user(email: String) = Backend.recorded("users").first { "\"email\":\"$email\"" in it }
 }
