@@ -56,7 +56,7 @@ class CalculatorsTest {
         list.tap(3)
         val s = next(c.get(), SelectCultivarViewController::class.java).get()
         val cultivars = s.findViewById<ListView>(R.id.listSelectCultivaresCalculadora)
-        idleUntil { cultivars.adapter.count > 2 }
+        idleUntil { (cultivars.adapter?.count ?: 0) > 2 }
         pick(cultivars, s)
         c.pause().resume()
         return c.get() to list

@@ -44,6 +44,9 @@ class PostDetailTest : AppTest() {
         openPosts("Podcasts", "Podcast: manejo de giberela")
         openPost("Podcast: manejo de giberela")
         waitForText("Resumo: podcast: manejo de giberela")
+        // Images loading after the scroll would push the button out of the list's window.
+        waitForImage(hasContentDescription("Foto: Biotrigo"))
+        waitForImage(hasContentDescription("") and hasClickAction())
         scrollTo(hasText("Listen to the podcast"))
         compose.onNodeWithText("Listen to the podcast").performClick()
         val episode = "https://seeds.example/arq/podcast/episodio_201.wav"

@@ -14,6 +14,8 @@ import br.com.prinotra.biotrigo.AppTest
 import br.com.prinotra.biotrigo.cultivars.scrollTo
 import br.com.prinotra.biotrigo.cultivars.startOnCultivars
 import br.com.prinotra.biotrigo.cultivars.verticalList
+import br.com.prinotra.biotrigo.features.posts.view_models.PostState
+import br.com.prinotra.biotrigo.features.posts.views.postVM
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,6 +30,8 @@ fun AppTest.openPosts(category: String = "News", title: String = "Colheita de tr
     startOnCultivars()
     shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     compose.onNode(hasText("Bionews") and isSelectable()).performClick()
+    // The tab's first load and the category's would race for the one log of a load.
+    waitUntilDone { postVM.state.value != PostState.Loading }
     selectCategory(category)
     waitForText(title)
 }
@@ -43,12 +47,18 @@ fun AppTest.openPost(title: String) {
 /** Pulls the list down from a text below the top bar, which covers the first pixels of some lists. */
 fun AppTest.pullBelowTheBar() = compose.onNode(verticalList).performTouchInput { swipeDown(startY = top + 100) }
 
+/** Scrolls to an image of a post and waits until it has loaded: until then it takes no room. */
+fun AppTest.waitForImage(image: SemanticsMatcher) {
+    scrollTo(image)
+    waitUntilDone { compose.onNode(image).fetchSemanticsNode().size.height > 0 }
+}
+
 /**
- * Taps an image of a post once it has loaded (until then it takes no room), waits for the badge of
- * the gallery page it opens and closes the gallery.
+ * Taps an image of a post once it has loaded, waits for the badge of the gallery page it opens and
+ * closes the gallery.
  */
 fun AppTest.openGallery(image: SemanticsMatcher, page: String, title: String) {
-    waitUntilDone { compose.onNode(image).fetchSemanticsNode().size.height > 0 }
+    waitForImage(image)
     compose.onNode(image).performClick()
     waitForText(page)
     compose.onNodeWithContentDescription("Close").performClick()

@@ -74,6 +74,7 @@ class PostsListTest : AppTest() {
             override suspend fun getPosts(type: String) = reply.await()
         }
         pullWhileBackendIsDown(reply) { GetPosts.apiService = null }
+        waitUntilDone { stateVM.state.value != StateState.Refreshing }
         pullDown()
         waitForText("Nova cultivar chega ao mercado")
         waitUntilDone { loggedTypes().containsAll(listOf("N_re", "N_fa")) }
