@@ -46,7 +46,7 @@ class PostDetailTest : AppTest() {
         waitForText("Resumo: podcast: manejo de giberela")
         // Images loading after the scroll would push the button out of the list's window.
         waitForImage(hasContentDescription("Foto: Biotrigo"))
-        waitForImage(hasContentDescription("") and hasClickAction())
+        waitForImage(hasContentDescription("") and hasClickAction() and !hasText("Listen to the podcast"))
         scrollTo(hasText("Listen to the podcast"))
         compose.onNodeWithText("Listen to the podcast").performClick()
         val episode = "https://seeds.example/arq/podcast/episodio_201.wav"
