@@ -58,10 +58,10 @@ class PostNotificationsTest : AppTest() {
 
     @Test
     fun aPodcastOrVideoNotificationOpensItAsMainActivityAsksIt() {
-        openNotification("posts") {
-            postCategoryVM.postCategorySelected = postCategories[1]
-            compose.activity.postVM.getPostNotification("podcasts", 202)
-        }
+        openNotification("posts") { postCategoryVM.postCategorySelected = postCategories[1] }
+        // The reply opens the post through the actions the posts screen hands on once composed.
+        compose.waitForIdle()
+        compose.runOnUiThread { compose.activity.postVM.getPostNotification("podcasts", 202) }
         waitForText("Resumo: podcast: semeadura no tempo certo")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.clearNextStartedActivities()
