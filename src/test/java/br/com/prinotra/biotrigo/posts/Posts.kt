@@ -31,12 +31,22 @@ fun AppTest.openPosts(category: String = "News", title: String = "Colheita de tr
     shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     compose.onNode(hasText("Bionews") and isSelectable()).performClick()
     // The tab's first load and the category's would race for the one log of a load.
-    waitUntilDone { postVM.state.value != PostState.Loading }
+    waitForLoad()
     selectCategory(category)
     waitForText(title)
 }
 
-fun AppTest.selectCategory(category: String) = compose.onNodeWithText(category).performClick()
+/** Waits for the load a step started, if any, to end. */
+fun AppTest.waitForLoad() {
+    compose.waitForIdle()
+    waitUntilDone { postVM.state.value != PostState.Loading }
+}
+
+/** Shows this category, waiting for its list when the step loads it. */
+fun AppTest.selectCategory(category: String) {
+    compose.onNodeWithText(category).performClick()
+    waitForLoad()
+}
 
 /** Scrolls the list to the post with this title and taps it. */
 fun AppTest.openPost(title: String) {
