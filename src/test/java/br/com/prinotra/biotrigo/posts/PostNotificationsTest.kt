@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import br.com.prinotra.biotrigo.AppTest
-import br.com.prinotra.biotrigo.base.main.view_models.StateState
 import br.com.prinotra.biotrigo.cultivars.loggedTypes
 import br.com.prinotra.biotrigo.cultivars.openNotification
 import br.com.prinotra.biotrigo.cultivars.sharedText
@@ -15,7 +14,6 @@ import br.com.prinotra.biotrigo.cultivars.startedIntent
 import br.com.prinotra.biotrigo.features.cultivars.views.cultivarVM
 import br.com.prinotra.biotrigo.features.posts.views.postCategories
 import br.com.prinotra.biotrigo.features.posts.views.postCategoryVM
-import br.com.prinotra.biotrigo.features.posts.views.stateVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,8 +40,8 @@ class PostNotificationsTest : AppTest() {
             startedIntent().sharedText())
         openGallery(hasContentDescription("Foto: Biotrigo"), "0", "Novo boletim meteorológico")
         pullBelowTheBar()
-        // The pull reloads the states too; the list takes no pull while they load.
-        waitUntilDone { loggedTypes().count { it == "Nt_lo" } == 2 && stateVM.state.value != StateState.Refreshing }
+        waitUntilDone { loggedTypes().count { it == "Nt_lo" } == 2 }
+        waitForLoad()
         waitForText("quarta-feira, 8 de maio de 2024")
         compose.onNodeWithContentDescription("Back").performClick()
         waitForText("RECENT NOTIFICATIONS")

@@ -11,11 +11,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import br.com.prinotra.biotrigo.AppTest
+import br.com.prinotra.biotrigo.base.main.view_models.StateState
 import br.com.prinotra.biotrigo.cultivars.scrollTo
 import br.com.prinotra.biotrigo.cultivars.startOnCultivars
 import br.com.prinotra.biotrigo.cultivars.verticalList
 import br.com.prinotra.biotrigo.features.posts.view_models.PostState
 import br.com.prinotra.biotrigo.features.posts.views.postVM
+import br.com.prinotra.biotrigo.features.posts.views.stateVM
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -36,10 +38,13 @@ fun AppTest.openPosts(category: String = "News", title: String = "Colheita de tr
     waitForText(title)
 }
 
-/** Waits for the load a step started, if any, to end. */
+/**
+ * Waits for the loads a step started, if any, to end: the posts, and the states a pull reloads
+ * too (until then the pull's indicator spins and the list takes no new pull).
+ */
 fun AppTest.waitForLoad() {
     compose.waitForIdle()
-    waitUntilDone { postVM.state.value != PostState.Loading }
+    waitUntilDone { postVM.state.value != PostState.Loading && stateVM.state.value != StateState.Refreshing }
 }
 
 /** Shows this category, waiting for its list when the step loads it. */

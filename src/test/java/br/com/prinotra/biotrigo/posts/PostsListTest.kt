@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import br.com.prinotra.biotrigo.AppTest
-import br.com.prinotra.biotrigo.base.main.view_models.StateState
 import br.com.prinotra.biotrigo.cultivars.loggedTypes
 import br.com.prinotra.biotrigo.cultivars.pullDown
 import br.com.prinotra.biotrigo.cultivars.pullWhileBackendIsDown
@@ -21,7 +20,6 @@ import br.com.prinotra.biotrigo.cultivars.startedIntent
 import br.com.prinotra.biotrigo.cultivars.verticalList
 import br.com.prinotra.biotrigo.features.posts.models.Post
 import br.com.prinotra.biotrigo.features.posts.services.get.GetPosts
-import br.com.prinotra.biotrigo.features.posts.views.stateVM
 import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
@@ -74,7 +72,7 @@ class PostsListTest : AppTest() {
             override suspend fun getPosts(type: String) = reply.await()
         }
         pullWhileBackendIsDown(reply) { GetPosts.apiService = null }
-        waitUntilDone { stateVM.state.value != StateState.Refreshing }
+        waitForLoad()
         pullDown()
         waitForText("Nova cultivar chega ao mercado")
         waitUntilDone { loggedTypes().containsAll(listOf("N_re", "N_fa")) }
@@ -92,8 +90,7 @@ class PostsListTest : AppTest() {
         } finally {
             GetPosts.apiService = null
         }
-        // The pull's indicator spins, and takes no new pull, until the states list reloads too.
-        waitUntilDone { stateVM.state.value != StateState.Refreshing }
+        waitForLoad()
         pullDown()
         waitForText("Vídeo: regulagem da semeadora")
         waitUntilDone { loggedTypes().count { it == "Vi_re" } == 2 }
