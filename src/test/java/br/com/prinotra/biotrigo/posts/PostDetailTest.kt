@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import br.com.prinotra.biotrigo.AppTest
 import br.com.prinotra.biotrigo.cultivars.loggedTypes
 import br.com.prinotra.biotrigo.cultivars.scrollTo
@@ -37,6 +39,17 @@ class PostDetailTest : AppTest() {
         assertEquals("https://seeds.example/cultivares", startedIntent().dataString)
         openGallery(hasContentDescription("") and hasClickAction(), "1", "Source: Biotrigo")
         waitUntilDone { loggedTypes().containsAll(listOf("N_d:102", "N_d_s:102", "N_d_g:102")) }
+    }
+
+    @Test
+    fun aTappedContentImageOpensTheGalleryAtThatImage() {
+        openPosts()
+        compose.onNode(highlightsPager).performTouchInput { swipeLeft() }
+        compose.onNodeWithText("Dia de campo em Passo Fundo").performClick()
+        openGallery(hasContentDescription("Mapa do dia de campo"), "1", "Dia de campo em Passo Fundo: texto completo da publicação.")
+        waitForImage(hasContentDescription("Parcelas de cultivares"))
+        compose.onNode(hasContentDescription("Parcelas de cultivares")).performClick()
+        waitForText("2")
     }
 
     @Test

@@ -3,6 +3,7 @@ package br.com.prinotra.biotrigo.posts
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The top bar's icon button: the bell on the posts list, the close icon on the notifications list. */
 val barIcon = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
+/** The pager of highlighted posts above the list. */
+val highlightsPager = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
 
 /**
  * Opens the Bionews tab on this category (the process keeps the one chosen last) and waits for a

@@ -2,8 +2,6 @@ package br.com.prinotra.biotrigo.posts
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithText
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h720dp")
 class PostsListTest : AppTest() {
 
-    private val highlightsPager = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
 
     @Test
     fun eachCategoryListsItsPostsAndTheHighlightsPagerOpensAPost() {

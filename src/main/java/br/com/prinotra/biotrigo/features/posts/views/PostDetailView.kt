@@ -170,10 +170,6 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
 
     // Gallery image.
     var imageDetail: Image? = null
-    // Plain local var, not remembered state: it holds whatever the last composed "image" content
-    // row wrote, so a gallery click uses the URL of the most recently composed image row, not
-    // necessarily the tapped one.
-    var imageURL: String? = null
 
     if (postSelected.image != null) {
         // The Image built here is discarded; imageDetail is only assigned inside the click
@@ -228,11 +224,11 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
                     if (postSelected.image!!.isNotEmpty()) {
                         // Row.
                         item {
-                            // The header image opens the gallery at index 0 with imageURL, which
-                            // may still be null if no content image row has been composed yet.
+                            // The header image opens the gallery at index 0, where contentImages
+                            // puts the cover.
                             ListItemPostDetailImage(postSelected, onClick = {
                                 postVM.postContentIndex = 0
-                                imageDetail = Image(0, "", "", postSelected.imageCaption, imageURL.orEmpty(), 0, "")
+                                imageDetail = Image(0, "", "", postSelected.imageCaption, postSelected.image.orEmpty(), 0, "")
                                 actions.onGallery(postVM, imageDetail!!)
                                 if (postCategoryVM.postCategorySelected.type == PostCategoryType.CategoryNotifications) {
                                     logVM.log = logVM.getLogData(context = context, type = NotificationsDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
@@ -246,20 +242,10 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
                     // Content.
                     itemsIndexed(items = postSelected.content) { index, itemsText ->
                         // Dynamic Content row.
-                        // Verify if item is image.
-                        if (itemsText[0].type == "image") {
-                            imageURL = itemsText[0].content
-                            // The loop variable is unused; each pass writes the same value, so
-                            // this equals a single assignment. indexOfFirst returns -1 when the
-                            // URL is not in contentImages, giving 1; a match at position 0 gives
-                            // 2.
-                            for (index in postSelected.contentImages) {
-                                postVM.postContentIndex = postSelected.contentImages.indexOfFirst { it == itemsText[0].content } + 2
-                            }
-                        }
-                        // Item.
+                        // Item: a tapped image opens the gallery at its place after the cover.
                         ListItemTextContent(textContent = itemsText, modifier = Modifier, context = context, onClick = {
-                            imageDetail = Image(index, "", "", "", imageURL.orEmpty(), 0, "")
+                            postVM.postContentIndex = postSelected.contentImages.drop(1).indexOf(itemsText[0].content) + 1
+                            imageDetail = Image(index, "", "", "", itemsText[0].content, 0, "")
                             actions.onGallery(postVM, imageDetail!!)
                             if (postCategoryVM.postCategorySelected.type == PostCategoryType.CategoryNotifications) {
                                 logVM.log = logVM.getLogData(context = context, type = NotificationsDetail.Gallery.value.rawValue, contentId = postVM.postSelected!!.id)
