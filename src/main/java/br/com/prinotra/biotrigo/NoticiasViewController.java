@@ -119,6 +119,25 @@ public class NoticiasViewController extends AppCompatActivity implements BottomN
 
         progressBar.setVisibility(View.VISIBLE);
         getData();
+        takeNotification(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        takeNotification(intent);
+    }
+
+    /**
+     * A tapped push brings its type and code on the intent; they outlive the flags when the process
+     * restarts, and onResume opens what they name.
+     */
+    private void takeNotification(Intent intent) {
+        if (intent.getStringExtra("code") != null) {
+            appDelegate.setTypeNotification(intent.getStringExtra("type"));
+            appDelegate.setNotificationId(Integer.parseInt(intent.getStringExtra("code")));
+            appDelegate.setFromNotification(true);
+        }
     }
 
     public void getData() {

@@ -52,6 +52,10 @@ public class Doenca {
 		return arquivo;
 	}
 
+	public void setArquivo(String arquivo) {
+		this.arquivo = arquivo;
+	}
+
 	public List<String> getImagens() {
 		return imagens;
 	}

@@ -13,11 +13,23 @@ public class Edicao {
 		return edicaoId;
 	}
 
+	public void setEdicaoId(int edicaoId) {
+		this.edicaoId = edicaoId;
+	}
+
 	public String getTitulo() {
 		return titulo;
 	}
 
+	public void setTitulo(String titulo) {
+		this.titulo = titulo;
+	}
+
 	public String getSubtitulo() {
 		return subtitulo;
+	}
+
+	public void setSubtitulo(String subtitulo) {
+		this.subtitulo = subtitulo;
 	}
 }

@@ -14,15 +14,31 @@ public class Informativo {
 		return informativoId;
 	}
 
+	public void setInformativoId(int informativoId) {
+		this.informativoId = informativoId;
+	}
+
 	public String getTitulo() {
 		return titulo;
+	}
+
+	public void setTitulo(String titulo) {
+		this.titulo = titulo;
 	}
 
 	public String getSubtitulo() {
 		return subtitulo;
 	}
 
+	public void setSubtitulo(String subtitulo) {
+		this.subtitulo = subtitulo;
+	}
+
 	public String getLink() {
 		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
 	}
 }

@@ -21,21 +21,24 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import br.com.prinotra.biotrigo.NoticiasViewController;
 import br.com.prinotra.biotrigo.R;
+import br.com.prinotra.biotrigo.get.GetDoencas;
 import br.com.prinotra.biotrigo.model.Doenca;
 import br.com.prinotra.biotrigo.set.SetLog;
 import br.com.prinotra.biotrigo.util.AlertMessages;
 import br.com.prinotra.biotrigo.util.AppDelegate;
 import br.com.prinotra.biotrigo.util.BottomNavigationViewHelper;
+import br.com.prinotra.biotrigo.util.ConnectionDetector;
 import br.com.prinotra.biotrigo.util.DescriptionMethods;
 
 import java.util.ArrayList;
 
 /**
- * Tab of the diseases: the disease guides held in AppDelegate (a tap opens
+ * Tab of the diseases: the disease guides loaded into AppDelegate (a tap opens
  * DoencaDetalheViewController), with the tab bar and the notification badge.
  */
 public class DoencasViewController extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
@@ -46,6 +49,7 @@ public class DoencasViewController extends AppCompatActivity implements BottomNa
     Context context;
     ListView listView;
     TextView centerText;
+    ProgressBar progressBar;
     BottomNavigationView navigationView;
     SetLog log = new SetLog();
     String logTipo = "D";
@@ -79,7 +83,14 @@ public class DoencasViewController extends AppCompatActivity implements BottomNa
         navigationView.setOnNavigationItemSelectedListener(this);
         BottomNavigationViewHelper.removeShiftMode(navigationView);
 
-        setupList();
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        if (new ConnectionDetector(getApplicationContext()).isConnectingToInternet()) {
+            new PostTaskGetDoencas().execute("");
+        } else {
+            progressBar.setVisibility(View.GONE);
+            AlertMessages message = new AlertMessages(context);
+            message.errorMessage(context, message.getConnectionError());
+        }
     }
 
     /**
@@ -201,6 +212,25 @@ public class DoencasViewController extends AppCompatActivity implements BottomNa
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_logo, menu);
         return true;
+    }
+
+    private class PostTaskGetDoencas extends AsyncTask<String, Integer, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            appDelegate.setArrayDoencas(new GetDoencas().get(""));
+            return "finished";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (!appDelegate.isErroConexao()) {
+                setupList();
+            } else {
+                // The error flag is reset so that the next fetch starts clean.
+                appDelegate.setErroConexao(false);
+            }
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     private class PostTaskSetLog extends AsyncTask<String, Integer, String> {

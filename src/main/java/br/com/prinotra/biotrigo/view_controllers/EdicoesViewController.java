@@ -20,23 +20,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import br.com.prinotra.biotrigo.NoticiasViewController;
 import br.com.prinotra.biotrigo.R;
+import br.com.prinotra.biotrigo.get.GetEdicoes;
 import br.com.prinotra.biotrigo.list_setup.Item;
 import br.com.prinotra.biotrigo.list_setup.ListAdapterEdicoes;
 import br.com.prinotra.biotrigo.list_setup.ListItemEdicao;
 import br.com.prinotra.biotrigo.list_setup.SectionItemEdicao;
 import br.com.prinotra.biotrigo.model.Edicao;
 import br.com.prinotra.biotrigo.set.SetLog;
+import br.com.prinotra.biotrigo.util.AlertMessages;
 import br.com.prinotra.biotrigo.util.AppDelegate;
 import br.com.prinotra.biotrigo.util.BottomNavigationViewHelper;
+import br.com.prinotra.biotrigo.util.ConnectionDetector;
 
 import java.util.ArrayList;
 
 /**
- * Issues of the magazine held in AppDelegate, opened from the "more" tab, with the tab bar and the
+ * Issues of the magazine loaded into AppDelegate, opened from the "more" tab, with the tab bar and the
  * notification badge.
  */
 public class EdicoesViewController extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
@@ -47,6 +51,7 @@ public class EdicoesViewController extends AppCompatActivity implements BottomNa
     Context context;
     ListView listView;
     TextView centerText;
+    ProgressBar progressBar;
     BottomNavigationView navigationView;
     ArrayList<Item> items = new ArrayList<>();
     SetLog log = new SetLog();
@@ -81,7 +86,14 @@ public class EdicoesViewController extends AppCompatActivity implements BottomNa
         navigationView.setOnNavigationItemSelectedListener(this);
         BottomNavigationViewHelper.removeShiftMode(navigationView);
 
-        setupList();
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        if (new ConnectionDetector(getApplicationContext()).isConnectingToInternet()) {
+            new PostTaskGetEdicoes().execute("");
+        } else {
+            progressBar.setVisibility(View.GONE);
+            AlertMessages message = new AlertMessages(context);
+            message.errorMessage(context, message.getConnectionError());
+        }
     }
 
     /**
@@ -196,6 +208,25 @@ public class EdicoesViewController extends AppCompatActivity implements BottomNa
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_logo, menu);
         return true;
+    }
+
+    private class PostTaskGetEdicoes extends AsyncTask<String, Integer, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            appDelegate.setArrayEdicoes(new GetEdicoes().get(""));
+            return "finished";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (!appDelegate.isErroConexao()) {
+                setupList();
+            } else {
+                // The error flag is reset so that the next fetch starts clean.
+                appDelegate.setErroConexao(false);
+            }
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     private class PostTaskSetLog extends AsyncTask<String, Integer, String> {

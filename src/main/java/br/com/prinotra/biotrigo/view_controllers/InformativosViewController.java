@@ -21,22 +21,26 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import br.com.prinotra.biotrigo.NoticiasViewController;
 import br.com.prinotra.biotrigo.R;
+import br.com.prinotra.biotrigo.get.GetInformativos;
 import br.com.prinotra.biotrigo.list_setup.Item;
 import br.com.prinotra.biotrigo.list_setup.ListAdapterInformativos;
 import br.com.prinotra.biotrigo.list_setup.ListItemInformativo;
 import br.com.prinotra.biotrigo.model.Informativo;
 import br.com.prinotra.biotrigo.set.SetLog;
+import br.com.prinotra.biotrigo.util.AlertMessages;
 import br.com.prinotra.biotrigo.util.AppDelegate;
 import br.com.prinotra.biotrigo.util.BottomNavigationViewHelper;
+import br.com.prinotra.biotrigo.util.ConnectionDetector;
 
 import java.util.ArrayList;
 
 /**
- * Newsletters held in AppDelegate, opened from the "more" tab, with the tab bar and the
+ * Newsletters loaded into AppDelegate, opened from the "more" tab, with the tab bar and the
  * notification badge.
  */
 public class InformativosViewController extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
@@ -47,6 +51,7 @@ public class InformativosViewController extends AppCompatActivity implements Bot
     Context context;
     ListView listView;
     TextView centerText;
+    ProgressBar progressBar;
     BottomNavigationView navigationView;
     ArrayList<Item> items = new ArrayList<>();
     SetLog log = new SetLog();
@@ -81,7 +86,14 @@ public class InformativosViewController extends AppCompatActivity implements Bot
         navigationView.setOnNavigationItemSelectedListener(this);
         BottomNavigationViewHelper.removeShiftMode(navigationView);
 
-        setupList();
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        if (new ConnectionDetector(getApplicationContext()).isConnectingToInternet()) {
+            new PostTaskGetInformativos().execute("");
+        } else {
+            progressBar.setVisibility(View.GONE);
+            AlertMessages message = new AlertMessages(context);
+            message.errorMessage(context, message.getConnectionError());
+        }
     }
 
     /**
@@ -197,6 +209,25 @@ public class InformativosViewController extends AppCompatActivity implements Bot
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_logo, menu);
         return true;
+    }
+
+    private class PostTaskGetInformativos extends AsyncTask<String, Integer, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            appDelegate.setArrayInformativos(new GetInformativos().get(""));
+            return "finished";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (!appDelegate.isErroConexao()) {
+                setupList();
+            } else {
+                // The error flag is reset so that the next fetch starts clean.
+                appDelegate.setErroConexao(false);
+            }
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     private class PostTaskSetLog extends AsyncTask<String, Integer, String> {

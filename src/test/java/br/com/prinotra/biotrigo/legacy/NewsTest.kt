@@ -81,7 +81,7 @@ class NewsTest {
     }
 
     @Test
-    fun pushNotifiesBadgesTheOpenTabsAndItsTapOpensTheNews() {
+    fun pushNotifiesBadgesTheOpenTabsAndItsTapOpensItsItemAfterARestart() {
         app.notificationAmount = 0
         val tabs = listOf(NoticiasViewController::class.java, CalculadoraViewController::class.java).map { Robolectric.buildActivity(it).setup().get() }
         val push = Intent().putExtra("from", "/topics/biotrigo").putExtra("message", "Nova cultivar no catálogo").putExtra("type", "N").putExtra("code", "2")
@@ -94,9 +94,14 @@ class NewsTest {
                 listOf(manager.getNotificationChannel(n.channelId).name, n.extras.getString(Notification.EXTRA_TITLE), n.extras.getString(Notification.EXTRA_TEXT)))
         val tap = shadowOf(n.contentIntent).savedIntent
         assertEquals("NoticiasViewController N 2", tap.component?.className?.substringAfterLast('.') + " " + tap.getStringExtra("type") + " " + tap.getStringExtra("code"))
-        val opened = Robolectric.buildActivity(NoticiasViewController::class.java, tap).setup().get()
-        val list = next(opened, NoticiaDetalheViewController::class.java).get().findViewById<ListView>(R.id.listNoticias)
+        AppDelegate.setInstance(AppDelegate()) // the process restarts: the flags are gone, the tap's intent stays
+        val home = Robolectric.buildActivity(NoticiasViewController::class.java, tap).setup()
+        val detail = next(home.get(), NoticiaDetalheViewController::class.java)
+        val list = detail.get().findViewById<ListView>(R.id.listNoticias)
         idleUntil { list.adapter != null }
         assertEquals("Nova cultivar chega ao mercado", list.text(0))
+        detail.pause().stop()
+        home.pause().newIntent(Intent(tap).putExtra("type", "A").putExtra("code", "1")).resume()
+        assertEquals("NotificacaoDetalheViewController", startedName(home.get()))
     }
 }

@@ -13,8 +13,6 @@ import android.widget.ListView
 import android.widget.TextView
 import br.com.prinotra.biotrigo.R
 import br.com.prinotra.biotrigo.get.GetSeminarios
-import br.com.prinotra.biotrigo.model.Doenca
-import br.com.prinotra.biotrigo.model.DoencaItem
 import br.com.prinotra.biotrigo.model.Notificacao
 import br.com.prinotra.biotrigo.model.Usuario
 import br.com.prinotra.biotrigo.util.AppDelegate
@@ -41,35 +39,29 @@ class OtherScreensTest {
 
     private val app = AppDelegate.getInstance()
 
-    /** Nothing in the app loads disease guides: the list is set as a loader would. */
     @Test
     fun diseasesListOpensTheGuideItsPartsPdfFullScreenAndShare() {
-        val sintomas = DoencaItem().also { put(it, "nome", "Sintomas"); put(it, "descricao", "Manchas"); it.imagens.add("disease") }
-        val giberela = Doenca().apply { doencaId = 5; nome = "Giberela"; descricao = "<p>Fungo da espiga.</p>"; imagens.add("disease"); itens.add(sintomas) }
-        put(giberela, "arquivo", "https://seeds.example/arq/giberela.pdf")
-        app.arrayDoencas = arrayListOf(Doenca().apply { nome = "Brusone"; descricao = "" }, giberela)
-        val tab = Robolectric.buildActivity(DoencasViewController::class.java).setup().get()
-        val list = tab.findViewById<ListView>(R.id.listDoencas)
-        assertEquals(listOf("Giberela", "Brusone"), list.texts())
-        list.tap(1)
+        val (tab, list) = opened(DoencasViewController::class.java, R.id.listDoencas, 3)
+        assertEquals(listOf("Ferrugem da folha", "Giberela", "Brusone"), list.texts())
+        list.tap(2)
         assertEquals("O conteúdo de Brusone estará disponível em breve.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         list.tap(0)
         val d = next(tab, DoencaDetalheViewController::class.java).get()
         val rows = d.findViewById<ListView>(R.id.listDoencaDetalhe)
         idleUntil { app.images.size == 1 }
-        assertEquals(listOf("", "Fungo da espiga.", "Sintomas", "PDF"), rows.texts().map { it.trim() })
-        rows.tap(2)
-        assertEquals(listOf("", "Manchas"), next(d, DoencaItemViewController::class.java).get().findViewById<ListView>(R.id.listDoencaItem).texts())
+        assertEquals(listOf("", "Pústulas alaranjadas nas folhas.", "Sintomas", "Manejo", "PDF"), rows.texts().map { it.trim() })
         rows.tap(3)
-        assertEquals("https://seeds.example/arq/giberela.pdf", shadowOf(d).nextStartedActivity.dataString)
+        assertEquals(listOf("Cultivares resistentes e fungicidas."), next(d, DoencaItemViewController::class.java).get().findViewById<ListView>(R.id.listDoencaItem).texts().map { it.trim() })
+        rows.tap(4)
+        assertEquals("https://seeds.example/arq/doencas/ferrugem_da_folha.pdf", shadowOf(d).nextStartedActivity.dataString)
         rows.tap(0)
         val full = next(d, FullScreenImageViewController::class.java).get()
         val page = full.findViewById<ListView>(R.id.listFullscreenImage).row(0).findViewById<ViewPager>(R.id.pager).let { it.adapter!!.instantiateItem(it, 0) as View }
         assertEquals(app.images[0], (page.findViewById<ImageView>(R.id.imagem).drawable as BitmapDrawable).bitmap)
         shadowOf(d).clickMenuItem(R.id.menu_item_share)
         val share = shadowOf(d).nextStartedActivity
-        assertEquals("content://br.com.prinotra.biotrigo.fileprovider/images/Giberela.png", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Doença: Giberela\n\nFungo da espiga."))
+        assertEquals("content://br.com.prinotra.biotrigo.fileprovider/images/Ferrugem-da-folha.png", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Doença: Ferrugem da folha\n\nPústulas alaranjadas nas folhas."))
     }
 
     @Test
@@ -136,6 +128,16 @@ class OtherScreensTest {
         assertEquals(listOf("Mercado", "Mercado do trigo|Palestra"), videos.texts())
         videos.tap(1)
         assertEquals("https://videos.example/s2", shadowOf(v).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun magazineAndNewslettersListTheBackendsAndANewsletterOpensItsLink() {
+        assertEquals(listOf("Revista", "Revista TBIO nº 12|Safra 2024", "Revista TBIO nº 11|Safra 2023"),
+                opened(EdicoesViewController::class.java, R.id.listEdicoes, 3).second.texts())
+        val (i, list) = opened(InformativosViewController::class.java, R.id.listInformativos, 2)
+        assertEquals(listOf("Informativo de maio|Plantio do trigo", "Informativo de abril|Escolha da cultivar"), list.texts())
+        list.tap(1)
+        assertEquals("https://seeds.example/informativos/1", shadowOf(i).nextStartedActivity.dataString)
     }
 
     @Test
