@@ -100,6 +100,9 @@ class OtherScreensTest {
         val d = next(m, MeteorologiaDetalheViewController::class.java).get()
         assertEquals(listOf("Boletim semanal", "Monday, May 20, 2024", "", "Mapa de chuva", "Boletim semanal: previsão para os próximos dias."),
                 d.findViewById<ListView>(R.id.listMeteorologiaDetalhe).texts())
+        val logged = { tipos: List<String> -> idleUntil { Backend.recorded("logs").map { JSONObject(it).optString("tipo") }.containsAll(tipos) } }
+        // the detail's log reads its type when it runs, so it is waited for before a play changes it
+        logged(listOf("M", "M_d"))
         d.findViewById<View>(R.id.pause).performClick()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://seeds.example/arq/meteorologia/boletim_1.wav"), ShadowMediaPlayer.MediaInfo(1000, 0))
         shadowOf(d).clickMenuItem(R.id.action_play)
@@ -111,7 +114,7 @@ class OtherScreensTest {
         val share = model.getMethod("get", Context::class.java, String::class.java).invoke(null, d, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME)
         val text = (model.getMethod("getIntent").apply { isAccessible = true }.invoke(share) as Intent).getStringExtra(Intent.EXTRA_TEXT)
         assertTrue(text!!.startsWith("Boletim semanal - "))
-        idleUntil { Backend.recorded("logs").map { JSONObject(it).optString("tipo") }.containsAll(listOf("M", "M_d", "P", "M_d_p")) }
+        logged(listOf("P", "M_d_p"))
     }
 
     @Test
