@@ -48,6 +48,7 @@ import br.com.prinotra.biotrigo.view_controllers.NoticiaDetalheViewController;
 import br.com.prinotra.biotrigo.view_controllers.NotificacaoDetalheViewController;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home of the older screens, the news tab: the news list (GetNoticias), pull to refresh, the tab
@@ -155,8 +156,9 @@ public class NoticiasViewController extends AppCompatActivity implements BottomN
 
     public void setupList() {
         items = new ArrayList<>();
-        for (int i = 0; i < appDelegate.getArrayNoticia().size(); i++) {
-            Noticia n = appDelegate.getArrayNoticia().get(i);
+        final List<Noticia> noticias = appDelegate.getArrayNoticia();
+        for (int i = 0; i < noticias.size(); i++) {
+            Noticia n = noticias.get(i);
             items.add(new ListItemNoticia(n.getTitulo(), n.getSubtitulo(), n.getData(), n.getImagemUrl(), n.getNoticiaId(), i));
         }
         centerText.setText(getString(R.string.there_are_no_results));
@@ -178,7 +180,7 @@ public class NoticiasViewController extends AppCompatActivity implements BottomN
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                appDelegate.setNoticiaSelecionada(appDelegate.getArrayNoticia().get(items.get(position).index));
+                appDelegate.setNoticiaSelecionada(noticias.get(items.get(position).index));
                 startActivity(new Intent(context, NoticiaDetalheViewController.class));
             }
         });
