@@ -92,10 +92,10 @@ fun DefaultTopBar(
                     ) {
                         // The extra button is placed before the main action, so the main action
                         // stays rightmost.
-                        if (extraIconDescription != null || extraIcon != null)
+                        if (extraIcon != null)
                             IconButton(onClick = { extraAction() }) {
                                 Icon(
-                                    imageVector = extraIcon!!,
+                                    imageVector = extraIcon,
                                     contentDescription = extraIconDescription,
                                     tint = color!!
                                 )
