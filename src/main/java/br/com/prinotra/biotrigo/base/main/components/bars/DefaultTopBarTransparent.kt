@@ -107,12 +107,12 @@ fun DefaultTopBarTransparent(
                     ) {
                         // The secondary button appears only in the icon branch. It sits to the
                         // left of the right button.
-                        if (secondaryBarButtonDescription != null || secondaryBarButtonIcon != null) {
+                        if (secondaryBarButtonIcon != null) {
                             IconButton(
                                 onClick = { onSecondaryBarButtonClick() },
                             ) {
                                 Icon(
-                                    imageVector = secondaryBarButtonIcon!!,
+                                    imageVector = secondaryBarButtonIcon,
                                     contentDescription = secondaryBarButtonDescription,
                                     tint = color!!
                                 )
