@@ -80,7 +80,7 @@ fun ZoomableGallery(
                         offsetX.value = 1f
                         offsetY.value = 1f
                         onZoomChange(false)
-                    } else {
+                    } else if (isZoomable) {
                         scale.value = 3f
                         onZoomChange(true)
                     }
