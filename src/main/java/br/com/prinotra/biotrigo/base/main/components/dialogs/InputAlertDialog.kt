@@ -66,7 +66,7 @@ fun InputAlertDialog(
     var textValue = value
 
     AlertDialog(
-        onDismissRequest = { onConfirmClick() },
+        onDismissRequest = { onDismissClick() },
         confirmButton = {
             if (dismissText != null) {
                 // Rendered only when dismissText is non-null. Passing null removes the button and
