@@ -10,10 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-
-import br.com.prinotra.biotrigo.R
 
 @Composable
 fun StickHeaderView(text: String) {
@@ -24,6 +21,6 @@ fun StickHeaderView(text: String) {
         .defaultMinSize(minHeight = 50.dp)
         .padding(top = 14.dp)
         .background(MaterialTheme.colorScheme.inverseOnSurface)) {
-        Text(stringResource(id = R.string.app_name), modifier = Modifier.align(Alignment.Center))
+        Text(text, modifier = Modifier.align(Alignment.Center))
     }
 }
