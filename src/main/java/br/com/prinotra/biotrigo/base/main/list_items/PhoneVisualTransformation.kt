@@ -40,13 +40,14 @@ class PhoneVisualTransformation(val mask: String, val maskChar: Char) : VisualTr
 private class PhoneOffsetMapper(val mask: String, val numberChar: Char) : OffsetMapping {
 
     override fun originalToTransformed(offset: Int): Int {
+        val digitOffset = minOf(offset, mask.count { it == numberChar })
         var noneDigitCount = 0
         var i = 0
-        while (i < offset + noneDigitCount) {
+        while (i < digitOffset + noneDigitCount) {
             if (i >= mask.length) break
             if (mask[i++] != numberChar) noneDigitCount++
         }
-        return offset + noneDigitCount
+        return digitOffset + noneDigitCount
     }
 
     override fun transformedToOriginal(offset: Int): Int =
