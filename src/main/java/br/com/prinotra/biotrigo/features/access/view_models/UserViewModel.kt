@@ -428,7 +428,7 @@ class UserViewModel : ViewModel() {
                                         }
                                         reqUser.cellphone = phoneNumber
                                         reqUser.email = email
-                                        reqUser.password = md5(password)
+                                        reqUser.password = if (isEditing && password == user.password) password else md5(password)
 
                                         if (citySelected != null || placeSelected != null || user.city != null) {
                                             citySelected?.id?.let {
@@ -712,7 +712,7 @@ class UserViewModel : ViewModel() {
     fun saveEditingAccount() {
         mutableState.value = UserState.SavingAccountModification
         validateRegistrationItems(user.name.toString(), user.lastname.toString(), user.cellphone.toString(),
-            user.email.toString(), user.password.toString(), user.password.toString())
+            user.email.toString(), user.password.toString(), user.password.toString(), isEditing = true)
     }
 
     fun deleteAcccountRequest() {
