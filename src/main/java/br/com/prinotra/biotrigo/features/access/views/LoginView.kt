@@ -150,9 +150,11 @@ fun LoginMainView(
                                stringResource(R.string.string_preference_user_password),
                                userVM.user.password!!
                            )
-                           navController.navigateUp()
-                           if (userVM.shouldOpenAccountViewAfterSignIn) {
-                               navController.navigate("more_view_account_view")
+                           LaunchedEffect(key1 = true) {
+                               navController.navigateUp()
+                               if (userVM.shouldOpenAccountViewAfterSignIn) {
+                                   navController.navigate("more_view_account_view")
+                               }
                            }
 
                            LaunchedEffect(key1 = true) {
