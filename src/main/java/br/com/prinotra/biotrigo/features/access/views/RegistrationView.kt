@@ -275,15 +275,17 @@ fun RegistrationMainView(navController: NavController, actions: RegistrationView
                         // The fixed indices assume the field order name, …, email at 3, …,
                         // password at 5. Reordering registrationFields changes which values reach
                         // the registered user.
-                        val user = User()
-                        user.email = registrationFields[3].value
-                        user.password = registrationFields[5].value
-                        logVM.shouldSendN = false
-                        actions.userRegistered(context, user)
-                        // This runs during composition, so it repeats on every recomposition while
-                        // the state stays RegistrationSuccess. userRegistered is expected to move
-                        // the state or the screen away.
-                        logVM.log = logVM.getLogData(context, Registration.userRegistered.value.rawValue, userVM.user.id)
+                        LaunchedEffect(currentState) {
+                            val user = User()
+                            user.email = registrationFields[3].value
+                            user.password = registrationFields[5].value
+                            logVM.shouldSendN = false
+                            actions.userRegistered(context, user)
+                            // This runs once per entry into RegistrationSuccess, not on every
+                            // recomposition. userRegistered is expected to move the state or the
+                            // screen away.
+                            logVM.log = logVM.getLogData(context, Registration.userRegistered.value.rawValue, userVM.user.id)
+                        }
                     }
                     is UserState.AlreadyRegistered -> {
                         DefaultAlertDialog(
