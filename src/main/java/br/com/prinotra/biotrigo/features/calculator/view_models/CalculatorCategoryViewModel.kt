@@ -142,7 +142,8 @@ class CalculatorCategoryViewModel : ViewModel() {
             value = calculatorInput.range.endInclusive.toFloat()
         }
 
-        // Only the seeding density category is handled here. The double bang throws if no category
+        // Seeding density edits update the seeding density inputs, and any other category updates
+        // the yield estimate inputs. The double bang throws if no category
         // is selected, and the first() call at construction throws when the category list is
         // empty.
         when (calculatorCategorySelected!!.type) {
@@ -193,6 +194,55 @@ class CalculatorCategoryViewModel : ViewModel() {
                         _calculatorCategoryMaizeState.value = CalculatorCategoryState.ContentMaize(
                             calculationInputsYieldEstimate = getCalculatorMaizeYieldEstimateInputs(),
                             calculationInputsSeedingDensity = calculatorMaizeSeedingDensityInputs
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                when (commoditySelected.type) {
+                    is CommodityType.wheat -> {
+                        val calculatorWheatYieldEstimateInputs =
+                            updateYieldEstimateInputs(
+                                calculatorInput = calculatorInput,
+                                calculatorYieldEstimationInputs = getCalculatorWheatYieldEstimateInputs(),
+                                index = index,
+                                newValue = value
+                            )
+
+                        _calculatorCategoryWheatState.value = CalculatorCategoryState.ContentWheat(
+                            calculationInputsYieldEstimate = calculatorWheatYieldEstimateInputs,
+                            calculationInputsSeedingDensity = getCalculatorWheatSeedingDensityInputs()
+                        )
+                    }
+
+                    is CommodityType.soybean -> {
+                        val calculatorSoybeanYieldEstimateInputs =
+                            updateYieldEstimateInputs(
+                                calculatorInput = calculatorInput,
+                                calculatorYieldEstimationInputs = getCalculatorSoybeanYieldEstimateInputs(),
+                                index = index,
+                                newValue = value
+                            )
+
+                        _calculatorCategorySoybeanState.value = CalculatorCategoryState.ContentSoybean(
+                            calculationInputsYieldEstimate = calculatorSoybeanYieldEstimateInputs,
+                            calculationInputsSeedingDensity = getCalculatorSoybeanSeedingDensityInputs()
+                        )
+                    }
+
+                    is CommodityType.maize -> {
+                        val calculatorMaizeYieldEstimateInputs =
+                            updateYieldEstimateInputs(
+                                calculatorInput = calculatorInput,
+                                calculatorYieldEstimationInputs = getCalculatorMaizeYieldEstimateInputs(),
+                                index = index,
+                                newValue = value
+                            )
+
+                        _calculatorCategoryMaizeState.value = CalculatorCategoryState.ContentMaize(
+                            calculationInputsYieldEstimate = calculatorMaizeYieldEstimateInputs,
+                            calculationInputsSeedingDensity = getCalculatorMaizeSeedingDensityInputs()
                         )
                     }
                 }
