@@ -271,35 +271,35 @@ fun CalculatorMainView(navController: NavController,
                     InputAlertDialog(
                         stringResource(calculatorInputSelected!!.instruction),
                         setDescriptionRange(context, calculatorInputSelected),
-                        stringResource(R.string.set),
-                        {
+                        confirmText = stringResource(R.string.set),
+                        onConfirmClick = {
                             // An empty field means the user kept the current value, so it falls
-                            // back to it. Otherwise the text is parsed once here, so non-numeric
-                            // text throws before the view model is updated.
-                            if(updatedValue != ""){
-                                updatedValue.toFloat()
-                            } else {
+                            // back to it.
+                            if(updatedValue == ""){
                                 updatedValue = value
                             }
 
                             // The value is always parsed from updatedValue. After the fallback
                             // above, this is the previous value's text, so confirming an untouched
-                            // dialog writes the same number back.
-                            calculatorCategoryVM.onFormValueChanged(
-                                commoditySelected = commoditySelected,
-                                calculatorInput = calculatorInputSelected,
-                                newValue = updatedValue.toFloat(),
-                                index = calculatorInputSelected.index
-                            )
+                            // dialog writes the same number back. Text that is not a number is
+                            // rejected: the view model is not updated and the dialog stays open.
+                            updatedValue.toFloatOrNull()?.let { parsedValue ->
+                                calculatorCategoryVM.onFormValueChanged(
+                                    commoditySelected = commoditySelected,
+                                    calculatorInput = calculatorInputSelected,
+                                    newValue = parsedValue,
+                                    index = calculatorInputSelected.index
+                                )
 
+                                actions.dismissInputDialog(context, calculatorCategoryVM)
+                            }
+                        },
+                        dismissText = stringResource(R.string.cancel),
+                        onDismissClick = {
                             actions.dismissInputDialog(context, calculatorCategoryVM)
                         },
-                        stringResource(R.string.cancel),
-                        {
-                            actions.dismissInputDialog(context, calculatorCategoryVM)
-                        },
-                        updatedValue,
-                        setDescriptionInputPlaceholder(context, calculatorInputSelected),
+                        value = updatedValue,
+                        label = setDescriptionInputPlaceholder(context, calculatorInputSelected),
                         onValueChanged = {
                             updatedValue = it
                         },
