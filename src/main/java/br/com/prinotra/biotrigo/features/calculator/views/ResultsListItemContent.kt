@@ -3,6 +3,8 @@ package br.com.prinotra.biotrigo.features.calculator.views
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import br.com.prinotra.biotrigo.R
 import br.com.prinotra.biotrigo.features.calculator.list_items.ListItemResult
@@ -59,11 +61,16 @@ class ResultsListItemContent(
                 if (logVM.networkAvailable(context))
                     logVM.logSeedingDensity = densityLog
                 else if (!logVM.networkAvailable(context)) {
-                    storageData.add(LogSeedingDensity().ObjectToGson(densityLog))
-                    SharedPreferences().saveArrayList(
-                        stringResource(R.string.string_preference_log_calculator),
-                        storageData
-                    )
+                    val stored = rememberSaveable(resultHectare, resultLinear) { mutableStateOf(false) }
+                    val preferenceKey = stringResource(R.string.string_preference_log_calculator)
+                    if (!stored.value) {
+                        stored.value = true
+                        storageData.add(LogSeedingDensity().ObjectToGson(densityLog))
+                        SharedPreferences().saveArrayList(
+                            preferenceKey,
+                            storageData
+                        )
+                    }
                 }
             }
         }
