@@ -77,7 +77,7 @@ fun ListItemCultivarCategories(
             cultivarCategoriesCount = pageCount,
             cultivarSelectedCount = currentPage,
             cultivarCategories = cultivarCategoriesOrg,
-            cultivarCategorySelected = firstPageCultivarCategory!!
+            cultivarCategorySelected = (if (page == 1) secondPageCultivarCategory else firstPageCultivarCategory)!!
         ) { cultivarAlt ->
             scope.launch { lazyListState.scrollToItem(0, 0) }
             actions.onCultivarCategorySelected(context, cultivarCategoryVM, cultivarAlt)
