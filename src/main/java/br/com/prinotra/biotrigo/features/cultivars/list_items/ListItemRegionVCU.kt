@@ -1,6 +1,7 @@
 package br.com.prinotra.biotrigo.features.cultivars.list_items
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -52,6 +53,7 @@ fun ListItemVCURegion(
     CompositionLocalProvider(LocalRippleConfiguration provides RippleThemeLightGray) {
         Column(modifier = modifier
             .clip(RoundedCornerShape(0.dp))
+            .clickable(onClick = onClick)
         ) {
             Row(modifier = Modifier
                 .fillMaxWidth()
