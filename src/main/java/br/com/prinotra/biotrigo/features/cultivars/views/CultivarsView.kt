@@ -521,10 +521,12 @@ fun checkLoginCredentials(context: Context, actions: CultivarsViewActions) {
         val hasUserCredentials = userEmail.isNotEmpty() && userPassword.isNotEmpty()
 
         if (hasUserCredentials) {
-            // getUser is called on every recomposition while no user id is loaded, not just once.
-            userVM.getUser(userEmail, userPassword)
-
+            // getUser is called once, and shouldOpenLogin is cleared so rejected credentials do not
+            // retry on each recomposition.
             LaunchedEffect(Unit) {
+                shouldOpenLogin = false
+                userVM.getUser(userEmail, userPassword)
+
                 val handler = Handler()
                 // After 500 ms the login is logged if a user name has loaded by then. A slower
                 // response is not logged here.
