@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 /**
- * Month is written without zero padding and hours on a 12-hour clock; every yield log built here
+ * Month is written without zero padding and hours on a 24-hour clock; every yield log built here
  * takes its dateTime from this one shared formatter.
  */
-val sdf = SimpleDateFormat("yyyy/M/dd hh:mm:ss")
+val sdf = SimpleDateFormat("yyyy/M/dd HH:mm:ss")
 
 class LogViewModel : ViewModel() {
     var sendCultivar = false
