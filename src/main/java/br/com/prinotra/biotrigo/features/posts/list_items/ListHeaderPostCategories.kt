@@ -13,6 +13,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -22,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 
 import br.com.prinotra.biotrigo.features.posts.models.PostCategory
@@ -51,14 +53,17 @@ fun ListHeaderPostCategories(
     CompositionLocalProvider {
         // Stays 0 on the first composition, so the first layout uses half the screen as edge
         // padding until tab sizes are reported.
-        var accumulatedChildWidth by remember { mutableStateOf(0) }
+        val childWidths = remember(postCategories) { mutableStateMapOf<Int, Int>() }
+        val accumulatedChildWidth = childWidths.values.sum()
 
         // Nothing is drawn while the screen width is null.
         screenWidth?.let { _screenWidth ->
-            val edgePadding: Dp = ((_screenWidth - accumulatedChildWidth) / 2).pxToDp().dp
+            val edgePadding: Dp = ((_screenWidth - accumulatedChildWidth) / 2).pxToDp().dp.coerceAtLeast(0.dp)
             // Gives -1 when the selected category is not in the list, so no tab counts as
             // selected.
-            val selectedPostCategoryIndex = postCategories.indexOf(postCategorySelected)
+            val selectedPostCategoryIndex = postCategories
+                .filter { it.type != PostCategoryType.CategoryNotifications }
+                .indexOf(postCategorySelected)
 
             ScrollableTabRow(
                 selectedTabIndex = selectedPostCategoryIndex,
@@ -68,7 +73,7 @@ fun ListHeaderPostCategories(
                 divider = {}
             ) {
                 postCategories.forEachIndexed { index, postCategory ->
-                    val selected = index == selectedPostCategoryIndex
+                    val selected = postCategory == postCategorySelected
 
                     // Skip notifications category
                     if (postCategory.type == PostCategoryType.CategoryNotifications) {
@@ -88,7 +93,7 @@ fun ListHeaderPostCategories(
                             )
                             .clip(MaterialTheme.shapes.small)
                             .onSizeChanged { size ->
-                                accumulatedChildWidth += ((if (index == 0) 24 else 12) * screenDensity()).toInt() + size.width
+                                childWidths[index] = ((if (index == 0) 24 else 12) * screenDensity()).toInt() + size.width
                             },
                         selected = selected,
                         onClick = { onPostCategorySelected(postCategory) }
@@ -105,7 +110,7 @@ fun ListHeaderPostCategories(
                         ) {
                             ChoiceChipContent(
                                 text = stringResource(postCategory.title),
-                                selected = index == selectedPostCategoryIndex,
+                                selected = selected,
                                 modifier = Modifier.padding(horizontal = p0, vertical = p0)
                             )
                         }
