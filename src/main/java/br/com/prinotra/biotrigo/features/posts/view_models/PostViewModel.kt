@@ -465,14 +465,15 @@ class PostViewModel: ViewModel() {
 
 
                     // Opens the notification referenced by codeByData once the list is shown
-                    if (codeByData != null) {
+                    if (codeByData != null && typeByData == "notifications") {
                         // The notification list is opened one second later on the main thread.
                         // codeByData is cleared only when a matching item is found, so a code with
                         // no match stays set for the next load.
                         val handler = Handler(Looper.getMainLooper())
                         handler.postDelayed(Runnable {
 
-                            postSelected = allNotifications.firstOrNull { it.id == codeByData!! }
+                            val code = codeByData ?: return@Runnable
+                            postSelected = allNotifications.firstOrNull { it.id == code }
 
                             if (postSelected != null) {
                                 postsActions!!.selectedNotificationItem(context!!, postVM, postSelected)
