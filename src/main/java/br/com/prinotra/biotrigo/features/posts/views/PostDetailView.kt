@@ -221,7 +221,7 @@ fun PostDetailListView(it: PaddingValues, context: Context, postSelected: Post, 
                         ListItemPostDetailHeader(post = postSelected, modifier = Modifier)
                     }
                     // Image.
-                    if (postSelected.image!!.isNotEmpty()) {
+                    if (!postSelected.image.isNullOrEmpty()) {
                         // Row.
                         item {
                             // The header image opens the gallery at index 0, where contentImages
