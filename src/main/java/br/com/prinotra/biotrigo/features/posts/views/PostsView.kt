@@ -617,11 +617,10 @@ fun refreshData(
         }
 
         is PostCategoryType.CategoryNotifications -> {
-            // Notifications clear postVM.posts, the same list the news tab uses, before fetching
-            // by the notifications type.
-            postVM.posts.clear()
+            // Notifications clear postVM.notifications before fetching by the notifications type.
+            postVM.notifications.clear()
 
-            if (postVM.posts.isEmpty()) postVM.getDataByType(
+            if (postVM.notifications.isEmpty()) postVM.getDataByType(
                 postCategorySelected.type
             )
         }
