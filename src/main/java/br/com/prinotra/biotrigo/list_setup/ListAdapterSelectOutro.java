@@ -84,9 +84,8 @@ public class ListAdapterSelectOutro extends ArrayAdapter<Item> {
                 titulo.setText(item.title);
 
                 ImageView img = (ImageView)v.findViewById(R.id.imageView);
-                // The check icon is always hidden here; cidadeSelecionada is stored but never read
-                // in getView.
-                img.setVisibility(View.GONE);
+                // The check icon is shown only on the row of the selected city.
+                img.setVisibility(item.index == cidadeSelecionada ? View.VISIBLE : View.GONE);
 
             }
 
