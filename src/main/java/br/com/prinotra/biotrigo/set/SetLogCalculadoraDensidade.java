@@ -72,6 +72,8 @@ public class SetLogCalculadoraDensidade {
             for (k=0; k < appDelegate.getArrayDensidadeLogFailed().size(); k++) {
                 parseJSon(appDelegate.getArrayDensidadeLogFailed().get(k));
             }
+
+		logFailed = false;
 	}
 
 	public void parseJSon(String url) {
@@ -130,7 +132,9 @@ public class SetLogCalculadoraDensidade {
 		String urlRetorno = url;
 		urlRetorno = urlRetorno.replace("atrasado=N", "atrasado=Y");
 
-		appDelegate.getArrayDensidadeLogFailed().add(urlRetorno);
+		if (!logFailed) {
+			appDelegate.getArrayDensidadeLogFailed().add(urlRetorno);
+		}
 	}
 
 }
