@@ -67,6 +67,8 @@ public class SetLogCalculadoraRendimento {
 			Log.d("URL", ""+appDelegate.getArrayRendimentoLogFailed().get(k));
 			parseJSon(appDelegate.getArrayRendimentoLogFailed().get(k));
 		}
+
+		logFailed = false;
 	}
 
 	public void parseJSon(String url) {
@@ -126,7 +128,9 @@ public class SetLogCalculadoraRendimento {
 		String urlRetorno = url;
 		urlRetorno = urlRetorno.replace("atrasado=N", "atrasado=Y");
 
-		appDelegate.getArrayRendimentoLogFailed().add(urlRetorno);
+		if (!logFailed) {
+			appDelegate.getArrayRendimentoLogFailed().add(urlRetorno);
+		}
 	}
 
 }
