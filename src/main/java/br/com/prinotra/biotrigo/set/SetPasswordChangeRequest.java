@@ -1,5 +1,7 @@
 package br.com.prinotra.biotrigo.set;
 
+import android.net.Uri;
+
 import br.com.prinotra.biotrigo.util.AppDelegate;
 import br.com.prinotra.biotrigo.util.GetResult;
 
@@ -13,7 +15,7 @@ public class SetPasswordChangeRequest {
 		GetResult gr = new GetResult();		
 		String content;
 				
-		String url = app.getGeneralUrl()+"/passwordchangerequest/password_change_request.php?email="+email;		
+		String url = app.getGeneralUrl()+"/passwordchangerequest/password_change_request.php?email="+Uri.encode(email);		
 		content = gr.getRESTFileContent(url);
 		
 		if (content.startsWith("-->ChangePasswordEmailSent<--")){
