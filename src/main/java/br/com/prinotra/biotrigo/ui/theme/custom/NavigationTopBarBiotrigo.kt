@@ -86,14 +86,20 @@ fun NavigationTopBarBiotrigo(
         navigationIcon = {
             navigationIcon?.let { icon ->
                 CompositionLocalProvider(LocalRippleConfiguration provides rippleThemePrimary) {
-                    // The navigation icon is drawn without a button wrapper, so it has no click
-                    // handling here; dismissButtonAction and navController are not used anywhere
-                    // in this bar.
-                    Icon(
-                        imageVector = icon,
-                        contentDescription = navigationIconDescription,
-                        tint = MaterialTheme.colorScheme.primary
-                    )
+                    // Tapping the navigation icon runs dismissButtonAction and then navigates up
+                    // when a navController is given.
+                    IconButton(
+                        onClick = {
+                            dismissButtonAction()
+                            navController?.navigateUp()
+                        },
+                    ) {
+                        Icon(
+                            imageVector = icon,
+                            contentDescription = navigationIconDescription,
+                            tint = MaterialTheme.colorScheme.primary
+                        )
+                    }
                 }
             }
         },
