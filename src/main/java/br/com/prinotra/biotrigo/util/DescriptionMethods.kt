@@ -80,7 +80,9 @@ fun getInitials(text: String?): String {
     }
 
     // With three or more words, the third word's initial is used as the second letter
-    userInitials = if (finalWords.size > 2) {
+    userInitials = if (finalWords.isEmpty()) {
+        ""
+    } else if (finalWords.size > 2) {
         finalWords[0].first().toString() + finalWords[2].first()
     } else if (finalWords.size != 2) {
         finalWords[0].first().toString()
