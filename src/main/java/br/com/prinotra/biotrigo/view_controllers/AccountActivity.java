@@ -161,7 +161,9 @@ public class AccountActivity extends AppCompatActivity {
                 items.add(new br.com.prinotra.biotrigo.model.ListItem(listItemAccountEdit, listItemAccountEdit.getType()));
 
                 ListItemAccountDetail listItemAccountCity = new ListItemAccountDetail();
-                listItemAccountCity.setFirstText(appDelegate.getCidadeSelecionada().getNome() + ", " + appDelegate.getCidadeSelecionada().getUf());
+                if(appDelegate.getCidadeSelecionada() != null) {
+                    listItemAccountCity.setFirstText(appDelegate.getCidadeSelecionada().getNome() + ", " + appDelegate.getCidadeSelecionada().getUf());
+                }
                 listItemAccountCity.setTag(1);
                 listItemAccountCity.setImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker));
                 items.add(new br.com.prinotra.biotrigo.model.ListItem(listItemAccountCity, listItemAccountCity.getType()));
