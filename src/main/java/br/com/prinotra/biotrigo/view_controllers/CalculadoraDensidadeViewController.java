@@ -28,6 +28,7 @@ import br.com.prinotra.biotrigo.list_setup.ListItemBlank;
 import br.com.prinotra.biotrigo.list_setup.ListItemSelect;
 import br.com.prinotra.biotrigo.list_setup.ListItemStepper;
 import br.com.prinotra.biotrigo.list_setup.SectionItemDetalhe;
+import br.com.prinotra.biotrigo.model.Cultura;
 import br.com.prinotra.biotrigo.model.Resultado;
 import br.com.prinotra.biotrigo.set.SetLog;
 import br.com.prinotra.biotrigo.set.SetLogCalculadoraDensidade;
@@ -85,6 +86,9 @@ public class CalculadoraDensidadeViewController extends AppCompatActivity {
     SetLogCalculadoraDensidade logCalculadora = new SetLogCalculadoraDensidade();
 
 	int screenSize;
+
+	private boolean valoresAjustados = false;
+	private Cultura culturaAjustada;
 
 
     @Override
@@ -346,16 +350,39 @@ public class CalculadoraDensidadeViewController extends AppCompatActivity {
 
 		if (adapter != null) {
 
+			if (!valoresAjustados || appDelegate.getCulturaSelecionada() != culturaAjustada) {
+				ajustarValores();
+				valoresAjustados = true;
+				culturaAjustada = appDelegate.getCulturaSelecionada();
+			} else {
+				lerValores();
+			}
+
 			adapter.clear();
 			items = new ArrayList<Item>();
-
-			ajustarValores();
 
 			setupList();
 
 		}
 
 		super.onResume();
+	}
+
+	private void lerValores() {
+		for (Item item : items) {
+			if (item.isItemStepper()) {
+				ListItemStepper stepper = (ListItemStepper) item;
+				switch (stepper.getIndice()) {
+					case 0: spacing = stepper.getValor(); break;
+					case 1: population = stepper.getValor(); break;
+					case 2: pms = stepper.getValor(); break;
+					case 3: germination = stepper.getValor(); break;
+					case 4: seeds = stepper.getValor(); break;
+					case 5: correction = stepper.getValor(); break;
+					default: break;
+				}
+			}
+		}
 	}
 
 	public void ajustarValores(){
