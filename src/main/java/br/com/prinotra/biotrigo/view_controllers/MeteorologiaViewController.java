@@ -92,7 +92,10 @@ public class MeteorologiaViewController extends AppCompatActivity {
 
     public void setupList(){
 
-        // The first entry gives the banner, so an empty list throws here.
+        // The first entry gives the banner, so an empty list has nothing to show.
+        if (appDelegate.getArrayMeteorologia().size() == 0){
+            return;
+        }
         Meteorologia m = (Meteorologia) appDelegate.getArrayMeteorologia().get(0);
         DateUtil dateUtil = new DateUtil(mContext);
 
@@ -175,11 +178,11 @@ public class MeteorologiaViewController extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-                // Position 0 is treated as the banner and skipped, and id-1 maps the row back to
-                // the list index; without the banner row, tapping the first entry would do nothing
-                // and every other tap would open the entry before it.
-                if (position>0){
-                    appDelegate.setMeteorologiaSelecionada((Meteorologia) appDelegate.getArrayMeteorologia().get((int)id-1));
+                // The banner row, when present, is skipped, and the offset maps the row back to
+                // the list index.
+                int offset = items.size() - appDelegate.getArrayMeteorologia().size();
+                if (position>=offset){
+                    appDelegate.setMeteorologiaSelecionada((Meteorologia) appDelegate.getArrayMeteorologia().get(position-offset));
                     Intent meteorologiaDetalhe = new Intent(mContext, MeteorologiaDetalheViewController.class);
                     mContext.startActivity(meteorologiaDetalhe);
                 }
