@@ -52,7 +52,6 @@ import br.com.prinotra.biotrigo.util.BottomNavigationViewHelper;
 import br.com.prinotra.biotrigo.util.ConnectionDetector;
 import br.com.prinotra.biotrigo.util.DateUtil;
 import br.com.prinotra.biotrigo.util.DescriptionMethods;
-import br.com.prinotra.biotrigo.util.GetImage;
 import br.com.prinotra.biotrigo.util.ImageMethods;
 
 import java.io.File;
@@ -345,10 +344,9 @@ public class NoticiaDetalheViewController extends AppCompatActivity
                 // carry an image list, even an empty one.
                 if (appDelegate.getNoticiaSelecionada().getImagensUrl().size() > 0)
                 {
-                    GetImage gi = new GetImage();
-                    // downloadImage is called on the UI thread when sharing; its result may be
-                    // null, in which case no image is attached.
-                    bmpSend = gi.downloadImage(appDelegate.getGeneralImage() + appDelegate.getNoticiaSelecionada().getImagensUrl().get(0) + "_g.jpg");
+                    // The gallery's download of the first image, taken from the cache: until it
+                    // has arrived, or when it failed, no image is attached.
+                    bmpSend = imageMethods.cachedImageForUrl(appDelegate.getGeneralImage() + appDelegate.getNoticiaSelecionada().getImagensUrl().get(0) + "_g.jpg");
                 }
 
                 // An image is attached only when the item has no video URLs; with videos the share
@@ -367,6 +365,10 @@ public class NoticiaDetalheViewController extends AppCompatActivity
                         // A wildcard type is used because the intent carries both a PNG stream and
                         // text.
                         sendIntent.setType("*/*");
+                    }
+                    else
+                    {
+                        sendIntent.setType("text/plain");
                     }
                 }
                 else
