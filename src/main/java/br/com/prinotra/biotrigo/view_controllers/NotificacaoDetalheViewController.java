@@ -227,10 +227,9 @@ public class NotificacaoDetalheViewController extends AppCompatActivity {
             sendIntent.setAction(Intent.ACTION_SEND);
             Bitmap bitmapSend = null;
 
-            //download imagem
-            if(appDelegate.getNotificacaoSelecionada().getImagens().size() > 0){
-                GetImage img = new GetImage();
-                bitmapSend = img.downloadImage((appDelegate.getNotificacaoSelecionada().getImagens().get(0)).getCaminho());
+            //imagem ja baixada por PostTaskGetImagem
+            if(appDelegate.getNotificacaoSelecionada().getImagens() != null && appDelegate.getNotificacaoSelecionada().getImagens().size() > 0){
+                bitmapSend = bitmap;
             }
 
             String appLink = "https://tosto.re/biotrigo";
@@ -245,6 +244,7 @@ public class NotificacaoDetalheViewController extends AppCompatActivity {
                 sendIntent.setType("text/plain");
             }else{  //Nao tem video
                 sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.notifications_share_title) + "\n\n" + appDelegate.getNotificacaoSelecionada().getResumo() + "\n\n" + getResources().getString(R.string.Share_Source) + ".\n" +  getString(R.string.download_the_app) + "\n" + appLink);
+                sendIntent.setType("text/plain");
 
                 if(bitmapSend != null){
                     Uri imageUri = getLocalBitmapUri(bitmapSend, appDelegate.getNotificacaoSelecionada().getResumo());
