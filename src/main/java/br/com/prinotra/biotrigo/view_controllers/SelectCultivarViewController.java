@@ -62,6 +62,10 @@ public class SelectCultivarViewController extends AppCompatActivity{
      * nothing is chosen; the adapter uses the same value to draw the checkmark.
      */
     int cultivarSelecionada = -1;
+    /**
+     * True when the current selection is the "outra" row rather than an entry of the array.
+     */
+    boolean outraSelecionada = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,10 +98,15 @@ public class SelectCultivarViewController extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> adapt, View item, int position, long id) {
 
+                if (position >= items.size()) {
+                    return;
+                }
+
                 if (items.get(position).isItemOutra()) {
                     // The row id is treated as the selection index, so it must match the index
                     // that each list item was built with in setAllItems or setItems.
                     cultivarSelecionada = (int) id;
+                    outraSelecionada = true;
                     adapter.setCultivarSelecionada(cultivarSelecionada);
                     adapter.notifyDataSetChanged();
                     // The "outra" row opens a free-text prompt, and confirming it there closes the
@@ -107,6 +116,7 @@ public class SelectCultivarViewController extends AppCompatActivity{
 
                 if (items.get(position).isItemSelectCultivar()) {
                     cultivarSelecionada = (int) id;
+                    outraSelecionada = false;
                     adapter.setCultivarSelecionada(cultivarSelecionada);
                     adapter.notifyDataSetChanged();
                 };
@@ -193,10 +203,10 @@ public class SelectCultivarViewController extends AppCompatActivity{
 
             case R.id.action_done:
 
-                if (cultivarSelecionada != -1) {
+                if (cultivarSelecionada != -1 && !outraSelecionada) {
                     // cultivarSelecionada is used as an index into the full cultivar array. When
-                    // "outra" was picked it holds the row count instead, which can point at a
-                    // different entry or past the end of the array.
+                    // "outra" was picked it holds the row count instead, so that case is not
+                    // looked up here.
                     appDelegate.setCultivarSelecionadaCalculadora(appDelegate.getArrayCultivar().get(cultivarSelecionada));
                     // The density calculator is refreshed only if it is still alive, so the new
                     // choice shows as soon as this screen closes.
@@ -295,6 +305,7 @@ public class SelectCultivarViewController extends AppCompatActivity{
                     // The selection is matched by cultivar id over the whole array, so it can
                     // point at a cultivar of another company that is not shown.
                     cultivarSelecionada = i;
+                    outraSelecionada = false;
                 }
             }
 
@@ -307,6 +318,7 @@ public class SelectCultivarViewController extends AppCompatActivity{
                 // A custom cultivar, stored with id 0, maps to the "outra" row, which is added
                 // next at index items.size().
                 cultivarSelecionada = items.size();
+                outraSelecionada = true;
             }
         }
 
@@ -355,6 +367,7 @@ public class SelectCultivarViewController extends AppCompatActivity{
             if (appDelegate.getCultivarSelecionadaCalculadora() != null) {
                 if (appDelegate.getCultivarSelecionadaCalculadora().getCultivarId() == cultivar.getCultivarId()) {
                     cultivarSelecionada = i;
+                    outraSelecionada = false;
                 }
             }
 
@@ -366,6 +379,7 @@ public class SelectCultivarViewController extends AppCompatActivity{
                 // No "outra" row follows here, so this index points one past the last filtered
                 // row.
                 cultivarSelecionada = items.size();
+                outraSelecionada = true;
             }
         }
 
