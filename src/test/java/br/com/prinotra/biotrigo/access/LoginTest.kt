@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.Espresso.pressBack
 import br.com.prinotra.biotrigo.features.access.views.userVM
 import br.com.prinotra.biotrigo.util.md5
 import com.google.firebase.iid.FirebaseInstanceId
@@ -47,13 +48,18 @@ class LoginTest : AccessTest() {
     @Test
     fun forgotPasswordTellsSentOrNotFound() {
         start()
+        // Back cancels the dialog: nothing is sent.
+        click("Forgot password?")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("ana@example.com")
+        pressBack()
+        compose.onNode(isDialog()).assertDoesNotExist()
         recover("nobody@example.com")
         waitForText("No account was found with this e-mail.", timeoutMillis = 60_000)
         click("OK")
         recover("bruno@example.com")
         waitForText("sent to bruno@example.com. Check", substring = true, timeoutMillis = 60_000)
         await { logged("Ac_l_fp_nf") && logged("Ac_l_fp_s") }
-        assertTrue("recoveryRequested" in user("bruno@example.com"))
+        assertTrue("recoveryRequested" in user("bruno@example.com") && "recoveryRequested" !in user("ana@example.com"))
         assertNull(userVM.user.id)
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.espresso.Espresso.pressBack
 import br.com.prinotra.biotrigo.AppTest
 import br.com.prinotra.biotrigo.cultivars.loggedTypes
@@ -52,7 +53,15 @@ class CalculatorTest : AppTest() {
     fun seedingDensityFromTypedAndSteppedInputs() {
         openTab()
         val sent = logs("log_calc_density").size
-        type("17 centimeters", "20")
+        // A decimal comma is no number: the dialog stays open until a number is set.
+        type("17 centimeters", "2,5")
+        compose.onNode(hasSetTextAction()).performTextReplacement("20")
+        compose.onNodeWithText("Set").performClick()
+        // Back cancels the dialog and keeps the value.
+        compose.onNodeWithText("330 per square meter").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("900")
+        pressBack()
+        compose.onNode(hasSetTextAction()).assertDoesNotExist()
         // Typed past the range's end, the population stops at 500; the stepper takes one off.
         type("330 per square meter", "900")
         compose.onNode(hasText("-") and hasAnyAncestor(hasText("500 per square meter"))).performClick()

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -45,7 +46,7 @@ class CalculatorsTest {
     }
 
     /** Opens the calculator, picks wheat and then a cultivar (with pick) through the two picker screens. */
-    private fun <T : Activity> wheat(screen: Class<T>, listId: Int, pick: (ListView, Activity) -> Unit): Pair<T, ListView> {
+    private fun <T : Activity> wheat(screen: Class<T>, listId: Int, pick: (ListView, Activity) -> Unit): Pair<ActivityController<T>, ListView> {
         val c = Robolectric.buildActivity(screen).setup()
         val list = c.get().findViewById<ListView>(listId)
         list.tap(1)
@@ -59,7 +60,7 @@ class CalculatorsTest {
         idleUntil { (cultivars.adapter?.count ?: 0) > 2 }
         pick(cultivars, s)
         c.pause().resume()
-        return c.get() to list
+        return c to list
     }
 
     private fun results() = app.arrayResultado.map { it.resultado }.toDoubleArray()
@@ -100,9 +101,11 @@ class CalculatorsTest {
         assertEquals("320", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         list.tap(5); typeInDialog("99")
         list.row(11).findViewById<View>(R.id.plusButton).performClick()
+        // Back from another screen, the values typed and stepped stay.
+        d.pause().resume()
         list.tap(17)
         assertArrayEquals(doubleArrayOf(150.15, 363.363, 145.86), results(), 1e-6)
-        val r = next(d, CalculadoraResultadoViewController::class.java).get()
+        val r = next(d.get(), CalculadoraResultadoViewController::class.java).get()
         assertEquals("kg de sementes por alqueire|363", r.findViewById<ListView>(R.id.listCalculadoraResultado).text(2))
         val l = log("log_calculadora_densidade.php") { it.getString("germinacao") == "91" }
         assertEquals("Trigo 2 Bravo 34 150.15 145.86 N", listOf("cultura", "cultivar", "cultivar_descricao", "espacamento", "resultado_hec", "resultado_lin", "atrasado").joinToString(" ") { l.getString(it) })
@@ -116,6 +119,7 @@ class CalculatorsTest {
     @Test
     fun yieldForWheatWithAnotherCultivarTypedIn() {
         val list = wheat(CalculadoraRendimentoViewController::class.java, R.id.listCalculadoraRendimento) { l, _ ->
+            l.tap(l.adapter.count - 1) // the footer below the list does nothing
             l.tap(l.adapter.count - 2); typeInDialog("Minha Cultivar")
         }.second
         assertEquals("Minha Cultivar", list.text(3))
