@@ -139,11 +139,11 @@ fun AboutListView(
             modifier = Modifier
                 .fillMaxHeight()
         ) {
-            item(content = ComposableSingletonsAboutViewKt.`lambda$710936422`)
-            item(content = ComposableSingletonsAboutViewKt.`lambda$289915407`)
-            item(content = ComposableSingletonsAboutViewKt.`lambda$2001193774`)
-            item(content = ComposableSingletonsAboutViewKt.`lambda$-582495155`)
-            item(content = ComposableSingletonsAboutViewKt.`lambda$1128783212`)
+            item(content = ComposableSingletonsAboutViewKt.titleLambda)
+            item(content = ComposableSingletonsAboutViewKt.logoLambda)
+            item(content = ComposableSingletonsAboutViewKt.paragraph1Lambda)
+            item(content = ComposableSingletonsAboutViewKt.paragraph2Lambda)
+            item(content = ComposableSingletonsAboutViewKt.paragraph3Lambda)
             // The spacer before the credits sits inside the first credit's item, so it scrolls
             // together with it.
             item {

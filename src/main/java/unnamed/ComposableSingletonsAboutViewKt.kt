@@ -21,7 +21,7 @@ internal object ComposableSingletonsAboutViewKt {
   /**
    * Each lambda here is one item of the about list, built once and shared across recompositions.
    */
-  internal val `lambda$710936422` : @Composable LazyItemScope.() -> Unit = {
+  internal val titleLambda : @Composable LazyItemScope.() -> Unit = {
     ListItemText(
       text = stringResource(R.string.string_about_title),
       textAlign = TextAlign.Center,
@@ -33,7 +33,7 @@ internal object ComposableSingletonsAboutViewKt {
   /**
    * The empty content description marks the logo as decorative, so screen readers skip it.
    */
-  internal val `lambda$289915407` : @Composable LazyItemScope.() -> Unit = {
+  internal val logoLambda : @Composable LazyItemScope.() -> Unit = {
     Image(
       painter = painterResource(R.mipmap.ic_logo),
       contentDescription = "",
@@ -45,7 +45,7 @@ internal object ComposableSingletonsAboutViewKt {
   /**
    * The three paragraph items differ only in their string resource and share the body style.
    */
-  internal val `lambda$2001193774` : @Composable LazyItemScope.() -> Unit = {
+  internal val paragraph1Lambda : @Composable LazyItemScope.() -> Unit = {
     ListItemText(
       text = stringResource(R.string.string_about_paragraph_1),
       textAlign = TextAlign.Center,
@@ -54,7 +54,7 @@ internal object ComposableSingletonsAboutViewKt {
     )
   }
   
-  internal val `lambda$-582495155` : @Composable LazyItemScope.() -> Unit = {
+  internal val paragraph2Lambda : @Composable LazyItemScope.() -> Unit = {
     ListItemText(
       text = stringResource(R.string.string_about_paragraph_2),
       textAlign = TextAlign.Center,
@@ -63,7 +63,7 @@ internal object ComposableSingletonsAboutViewKt {
     )
   }
   
-  internal val `lambda$1128783212` : @Composable LazyItemScope.() -> Unit = {
+  internal val paragraph3Lambda : @Composable LazyItemScope.() -> Unit = {
     ListItemText(
       text = stringResource(R.string.string_about_paragraph_3),
       textAlign = TextAlign.Center,

@@ -26,7 +26,7 @@ internal object ComposableSingletonsOtherCountryView {
    * scale = true makes the indicator grow as it is pulled. The trigger distance comes from the
    * caller unchanged.
    */
-  internal val `lambda$-952433170`: @Composable (SwipeRefreshState, Dp) -> Unit = {
+  internal val refreshIndicatorLambda: @Composable (SwipeRefreshState, Dp) -> Unit = {
       state: SwipeRefreshState, refreshTriggerDistance: Dp ->
     SwipeRefreshIndicator(
         state = state,
@@ -42,7 +42,7 @@ internal object ComposableSingletonsOtherCountryView {
    * Empty-result row at least P128 high, so the message keeps a stable position; it keeps its
    * divider even though it is the only row shown.
    */
-  internal val `lambda$-1389430250`: @Composable LazyItemScope.() -> Unit = {
+  internal val noResultsLambda: @Composable LazyItemScope.() -> Unit = {
     ListItemText(
       text = stringResource(R.string.no_city_found),
       color = Color.LightGray,

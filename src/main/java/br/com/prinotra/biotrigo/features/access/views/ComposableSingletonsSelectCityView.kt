@@ -25,7 +25,7 @@ internal object ComposableSingletonsSelectCityView {
    * This indicator is configured the same way as the other access screens, so any style change
    * must be repeated in each object.
    */
-  internal val `lambda$752634930`: @Composable (SwipeRefreshState, Dp) -> Unit = {
+  internal val refreshIndicatorLambda: @Composable (SwipeRefreshState, Dp) -> Unit = {
       state: SwipeRefreshState, refreshTriggerDistance: Dp ->
     SwipeRefreshIndicator(
         state = state,
@@ -41,7 +41,7 @@ internal object ComposableSingletonsSelectCityView {
    * This row shows no_city_found, centred in light gray, and matches the row used on the
    * other-country screen.
    */
-  internal val `lambda$-2006789416`: @Composable LazyItemScope.() -> Unit = {
+  internal val noResultsLambda: @Composable LazyItemScope.() -> Unit = {
     ListItemText(
       text = stringResource(R.string.no_city_found),
       color = Color.LightGray,
@@ -56,7 +56,7 @@ internal object ComposableSingletonsSelectCityView {
   /**
    * This is a trailing spacer that uses the default arguments of ListItemBlank.
    */
-  internal val `lambda$2012731033`: @Composable LazyItemScope.() -> Unit = {
+  internal val blankLambda: @Composable LazyItemScope.() -> Unit = {
     ListItemBlank()
   }
 }

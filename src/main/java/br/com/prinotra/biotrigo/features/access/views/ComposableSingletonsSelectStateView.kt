@@ -20,7 +20,7 @@ internal object ComposableSingletonsSelectStateView {
   /**
    * This indicator keeps the same styling as the city and other-country screens.
    */
-  internal val `lambda$-1981459904`: @Composable (SwipeRefreshState, Dp) -> Unit = {
+  internal val refreshIndicatorLambda: @Composable (SwipeRefreshState, Dp) -> Unit = {
       state: SwipeRefreshState, refreshTriggerDistance: Dp ->
     SwipeRefreshIndicator(
         state = state,
@@ -35,14 +35,14 @@ internal object ComposableSingletonsSelectStateView {
   /**
    * This section row has no header text and a top padding of P26.
    */
-  internal val `lambda$1258151511`: @Composable LazyItemScope.() -> Unit = {
+  internal val sectionLambda: @Composable LazyItemScope.() -> Unit = {
     ListItemSection(title = "", topPadding = P26)
   }
 
   /**
    * This is a P56-tall blank row.
    */
-  internal val `lambda$-1955032033`: @Composable LazyItemScope.() -> Unit = {
+  internal val blankLambda: @Composable LazyItemScope.() -> Unit = {
     ListItemBlank(min_spacer = P56)
   }
 }

@@ -21,7 +21,7 @@ internal object ComposableSingletonsCultivarDetailViewKt {
      * one lambda can serve any refresh container. Colors and shape are read from MaterialTheme
      * when it composes, so they follow the active theme.
      */
-    internal val `lambda$1865350523`: @Composable (SwipeRefreshState, Dp) -> Unit =
+    internal val refreshIndicatorLambda: @Composable (SwipeRefreshState, Dp) -> Unit =
         { state, trigger ->
             SwipeRefreshIndicator(
                 state = state,
@@ -36,7 +36,7 @@ internal object ComposableSingletonsCultivarDetailViewKt {
      * Header for the VCU regions section. Unlike the headers below, it passes no padding argument,
      * so it gets ListItemSection's default padding rather than p32.
      */
-    internal val `lambda$-1720046965`: @Composable LazyItemScope.() -> Unit =
+    internal val vcuRegionsHeaderLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemSection(title = stringResource(id = R.string.vcu_regions).uppercase())
         }
@@ -44,11 +44,11 @@ internal object ComposableSingletonsCultivarDetailViewKt {
      * Each section header upper-cases the resolved string, so the resource text may be written in
      * any case.
      */
-    internal val `lambda$-1323335311`: @Composable LazyItemScope.() -> Unit =
+    internal val diseaseReactionHeaderLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemSection(title = stringResource(id = R.string.disease_reaction).uppercase(), topPadding = p32)
         }
-    internal val `lambda$-1618676979`: @Composable LazyItemScope.() -> Unit =
+    internal val nematodesHeaderLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemSection(title = stringResource(id = R.string.nematodes).uppercase(), topPadding = p32)
         }
@@ -56,7 +56,7 @@ internal object ComposableSingletonsCultivarDetailViewKt {
      * Note shown in the nematodes section. It is gray and uses titleSmall so it reads as secondary
      * to the section header above it.
      */
-    internal val `lambda$1605770628`: @Composable LazyItemScope.() -> Unit =
+    internal val nematodesNoteLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemText(
                 text = stringResource(id = R.string.nematodes_note),
@@ -64,15 +64,15 @@ internal object ComposableSingletonsCultivarDetailViewKt {
                 style = MaterialTheme.typography.titleSmall
             )
         }
-    internal val `lambda$-1567991986`: @Composable LazyItemScope.() -> Unit =
+    internal val highlightsHeaderLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemSection(title = stringResource(id = R.string.highlights).uppercase(), topPadding = p32)
         }
-    internal val `lambda$-1517306993`: @Composable LazyItemScope.() -> Unit =
+    internal val plantingSuggestionsHeaderLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemSection(title = stringResource(id = R.string.planting_suggestions).uppercase(), topPadding = p32)
         }
-    internal val `lambda$-1466622000`: @Composable LazyItemScope.() -> Unit =
+    internal val yieldResultsHeaderLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemSection(title = stringResource(id = R.string.yield_results).uppercase(), topPadding = p32)
         }
@@ -80,7 +80,7 @@ internal object ComposableSingletonsCultivarDetailViewKt {
      * Header for the related cultivars section. It keeps the same p32 padding as the other headers
      * after the first.
      */
-    internal val `lambda$-1415937007`: @Composable LazyItemScope.() -> Unit =
+    internal val relatedCultivarsHeaderLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemSection(title = stringResource(id = R.string.related_cultivars).uppercase(), topPadding = p32)
         }
@@ -88,7 +88,7 @@ internal object ComposableSingletonsCultivarDetailViewKt {
      * Blank list item with no arguments. It has no state of its own, so a single instance can be
      * reused wherever the list needs one.
      */
-    internal val `lambda$-1272650318`: @Composable LazyItemScope.() -> Unit =
+    internal val blankLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemBlank()
         }

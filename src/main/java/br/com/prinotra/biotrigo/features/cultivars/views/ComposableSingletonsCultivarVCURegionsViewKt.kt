@@ -9,7 +9,7 @@ internal object ComposableSingletonsCultivarVCURegionsViewKt {
     /**
      * Blank list item for the VCU regions list. It has no arguments or state of its own.
      */
-    internal val `lambda$1872328908`: @Composable LazyItemScope.() -> Unit =
+    internal val blankLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemBlank()
         }

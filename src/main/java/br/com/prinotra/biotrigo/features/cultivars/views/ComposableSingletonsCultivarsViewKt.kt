@@ -20,7 +20,7 @@ internal object ComposableSingletonsCultivarsViewKt {
      * Matches the detail screen's indicator in color, shape and scaling, so pull-to-refresh looks
      * the same on both screens.
      */
-    internal val `lambda$-455662679`: @Composable (SwipeRefreshState, Dp) -> Unit =
+    internal val refreshIndicatorLambda: @Composable (SwipeRefreshState, Dp) -> Unit =
         { state: SwipeRefreshState, trigger: Dp ->
             SwipeRefreshIndicator(
                 state = state,
@@ -36,13 +36,13 @@ internal object ComposableSingletonsCultivarsViewKt {
      * Composable slot that renders nothing. It is kept as a shared value, so every use gets the
      * same instance.
      */
-    internal val `lambda$-314935687`: @Composable () -> Unit = { }
+    internal val emptyLambda: @Composable () -> Unit = { }
 
     /**
      * Message shown when the list has no cultivars. It is centered with large padding and uses
      * light gray at normal weight. The final false is passed by position, so it must stay last.
      */
-    internal val `lambda$239526879`: @Composable LazyItemScope.() -> Unit =
+    internal val noResultsLambda: @Composable LazyItemScope.() -> Unit =
         {
             ListItemText(
                 text = stringResource(id = R.string.no_cultivar_found),

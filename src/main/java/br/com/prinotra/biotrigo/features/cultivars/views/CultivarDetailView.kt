@@ -268,7 +268,7 @@ fun CultivarDetailListView(
                 if (cultivarSelected.vcuMap != null || cultivarSelected.vcuNote != null) {
                     
                     item { ListItemBlank(min_spacer = p16) }
-                    item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$-1720046965`)
+                    item(content = ComposableSingletonsCultivarDetailViewKt.vcuRegionsHeaderLambda)
                     item {
     
                         ListItemAction(
@@ -329,7 +329,7 @@ fun CultivarDetailListView(
                 }
                 
                 item { ListItemBlank(min_spacer = P40) }
-                item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$-1323335311`)
+                item(content = ComposableSingletonsCultivarDetailViewKt.diseaseReactionHeaderLambda)
                 
                 // Diseases are listed without an emptiness check, unlike the sections that follow.
                 // Only their leading spacer and header appear when the list is empty.
@@ -340,8 +340,8 @@ fun CultivarDetailListView(
                 
                 if (cultivarSelected.nematodes.isNotEmpty()) {
                     item { ListItemBlank(min_spacer = P40) }
-                    item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$-1618676979`)
-                    item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$1605770628`)
+                    item(content = ComposableSingletonsCultivarDetailViewKt.nematodesHeaderLambda)
+                    item(content = ComposableSingletonsCultivarDetailViewKt.nematodesNoteLambda)
                     itemsIndexed(
                         items       = cultivarSelected.nematodes,
                         itemContent = { index, _ -> CultivarDetailListNematodeItem12( cultivarSelected.nematodes )(this, index) }
@@ -351,7 +351,7 @@ fun CultivarDetailListView(
                 
                 if (cultivarSelected.highlights.isNotEmpty()) {
                     item { ListItemBlank(min_spacer = P40) }
-                    item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$-1567991986`)
+                    item(content = ComposableSingletonsCultivarDetailViewKt.highlightsHeaderLambda)
                     itemsIndexed(
                         items       = cultivarSelected.highlights,
                         itemContent = { index, _ -> CultivarDetailListHighlightItem15( cultivarSelected.highlights, cultivarSelected )(this, index) }
@@ -360,7 +360,7 @@ fun CultivarDetailListView(
                 
                 if (cultivarSelected.suggestions.isNotEmpty()) {
                     item { ListItemBlank(min_spacer = P40) }
-                    item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$-1517306993`)
+                    item(content = ComposableSingletonsCultivarDetailViewKt.plantingSuggestionsHeaderLambda)
                     itemsIndexed(
                         items       = cultivarSelected.suggestions,
                         itemContent = { index, _ -> SuggestionItem( cultivarSelected.suggestions, cultivarSelected )(this, index) }
@@ -369,7 +369,7 @@ fun CultivarDetailListView(
                 
                 if (cultivarSelected.yieldResults.isNotEmpty()) {
                     item { ListItemBlank(min_spacer = P40) }
-                    item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$-1466622000`)
+                    item(content = ComposableSingletonsCultivarDetailViewKt.yieldResultsHeaderLambda)
                     item {
                         ListItemCultivarResults(
                             yieldResults = cultivarSelected.yieldResults
@@ -379,7 +379,7 @@ fun CultivarDetailListView(
                 
                 if (cultivarSelected.relatedCultivars.isNotEmpty()) {
                     item { ListItemBlank(min_spacer = P40) }
-                    item(content = ComposableSingletonsCultivarDetailViewKt.`lambda$-1415937007`)
+                    item(content = ComposableSingletonsCultivarDetailViewKt.relatedCultivarsHeaderLambda)
                     
                     val cultivars = mutableListOf<Cultivar>()
                     

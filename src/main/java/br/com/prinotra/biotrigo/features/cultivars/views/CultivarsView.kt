@@ -393,7 +393,7 @@ fun CultivarsListView(
                                 )(this, index)
                             }
                         } else {
-                            item(content = ComposableSingletonsCultivarsViewKt.`lambda$239526879`) // No results view
+                            item(content = ComposableSingletonsCultivarsViewKt.noResultsLambda) // No results view
                         }
                     } else {
                         // This needs a selected category. The list is built only with category
