@@ -87,7 +87,6 @@ public class CalculadoraDensidadeViewController extends AppCompatActivity {
 
 	int screenSize;
 
-	private boolean valoresAjustados = false;
 	private Cultura culturaAjustada;
 
 
@@ -350,9 +349,8 @@ public class CalculadoraDensidadeViewController extends AppCompatActivity {
 
 		if (adapter != null) {
 
-			if (!valoresAjustados || appDelegate.getCulturaSelecionada() != culturaAjustada) {
+			if (appDelegate.getCulturaSelecionada() != culturaAjustada) {
 				ajustarValores();
-				valoresAjustados = true;
 				culturaAjustada = appDelegate.getCulturaSelecionada();
 			} else {
 				lerValores();
