@@ -220,7 +220,7 @@ public class MeteorologiaDetalheViewController extends AppCompatActivity {
 
     public void pauseRadio(){
         // Playing is cleared without release(), so the stopped player stays in AppDelegate until
-        // the next play replaces it.
+        // the next play releases and replaces it.
         appDelegate.getPlayer().stop();
         appDelegate.setPlaying(false);
     }
@@ -255,8 +255,10 @@ public class MeteorologiaDetalheViewController extends AppCompatActivity {
             // Stream URL is getDefaultUrlArq() + the audio path of the selected entry.
             String url = appDelegate.getDefaultUrlArq() + appDelegate.getMeteorologiaSelecionada().getAudio();
             Log.d("URL", url);
-            // Each play creates a new MediaPlayer in AppDelegate, which replaces the earlier
-            // reference.
+            // Each play releases the earlier MediaPlayer and puts a new one in AppDelegate.
+            if (appDelegate.getPlayer() != null) {
+                appDelegate.getPlayer().release();
+            }
             appDelegate.setPlayer(new MediaPlayer());
             try{
                 appDelegate.getPlayer().setDataSource(url);
@@ -268,9 +270,8 @@ public class MeteorologiaDetalheViewController extends AppCompatActivity {
             }catch(Exception e){
                 appDelegate.setLoading(false);
                 Log.i("Exception", "Exception in streaming mediaplayer e = " + e);
+                return "failed";
             }
-            // The same result is returned after a failure, so onPostExecute still sets playing to
-            // true even when the stream did not start.
             return "playing";
         }
 
@@ -283,7 +284,11 @@ public class MeteorologiaDetalheViewController extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             appDelegate.setLoading(false);
-            appDelegate.setPlaying(true);
+            appDelegate.setPlaying(result.equals("playing"));
+            // A stream that did not start puts the play icon back.
+            if (!appDelegate.isPlaying()) {
+                invalidateOptionsMenu();
+            }
         }
     }
 

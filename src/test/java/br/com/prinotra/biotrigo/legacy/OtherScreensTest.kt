@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 
 /** Diseases, notifications, weather, seminars and the More tab of the older screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,12 +105,20 @@ class OtherScreensTest {
         // the detail's log reads its type when it runs, so it is waited for before a play changes it
         logged(listOf("M", "M_d"))
         d.findViewById<View>(R.id.pause).performClick()
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://seeds.example/arq/meteorologia/boletim_1.wav"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val audio = DataSource.toDataSource("https://seeds.example/arq/meteorologia/boletim_1.wav")
+        ShadowMediaPlayer.addMediaInfo(audio, ShadowMediaPlayer.MediaInfo(1000, 0))
         shadowOf(d).clickMenuItem(R.id.action_play)
         idleUntil { app.isPlaying }
         assertTrue(app.player.isPlaying)
         shadowOf(d).clickMenuItem(R.id.action_play)
-        assertEquals(listOf(false, ShadowMediaPlayer.State.STOPPED), listOf(app.isPlaying, shadowOf(app.player).state))
+        val stopped = app.player
+        assertEquals(listOf(false, ShadowMediaPlayer.State.STOPPED), listOf(app.isPlaying, shadowOf(stopped).state))
+        // the next play releases the stopped player, and a stream that can't be opened isn't playing
+        ShadowMediaPlayer.addException(audio, IOException("offline"))
+        shadowOf(d).clickMenuItem(R.id.action_play)
+        idleUntil { !app.isLoading }
+        idle()
+        assertEquals(listOf(false, ShadowMediaPlayer.State.END), listOf(app.isPlaying, shadowOf(stopped).state))
         val model = Class.forName("android.support.v7.widget.ActivityChooserModel")
         val share = model.getMethod("get", Context::class.java, String::class.java).invoke(null, d, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME)
         val text = (model.getMethod("getIntent").apply { isAccessible = true }.invoke(share) as Intent).getStringExtra(Intent.EXTRA_TEXT)
