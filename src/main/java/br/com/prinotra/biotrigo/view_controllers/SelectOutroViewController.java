@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -91,6 +92,14 @@ public class SelectOutroViewController extends AppCompatActivity {
 
                 if (items.get(position).isItemSelectCidade()) {
 
+                    appDelegate.setCidadeSelecionada(cidade);
+
+                    //se tiver em new user
+                    if(AccountActivity.getActivityInstance() != null) {
+                        AccountActivity.getActivityInstance().setupList();
+
+                    }
+
                     // Assumes SelectEstadoViewController has been created in this process; its
                     // static handle is null otherwise.
                     SelectEstadoViewController estado = SelectEstadoViewController.getSelectEstadoViewController();
@@ -131,21 +140,13 @@ public class SelectOutroViewController extends AppCompatActivity {
                     items.add(new ListItemSelectCidade(foundGeocode.get(j).getLocality() + ", " + foundGeocode.get(j).getAdminArea(), 0, j, foundGeocode.get(j).getCountryCode()));
 
                 }
-                // Every result with a locality is written as the selected city right away, before
-                // the user taps a row; with several results the last one wins.
+                // Every result with a locality becomes the city that a tap on its row selects; with
+                // several results the last one wins.
                 cidade = new Cidade();
                 cidade.setCidadeId(0);
                 cidade.setNome("" + foundGeocode.get(j).getLocality());
                 cidade.setUf("" + foundGeocode.get(j).getAdminArea());
                 cidade.setPais("" + foundGeocode.get(j).getCountryCode());
-
-                appDelegate.setCidadeSelecionada(cidade);
-
-                //se tiver em new user
-                if(AccountActivity.getActivityInstance() != null) {
-              AccountActivity.getActivityInstance().setupList();
-
-                }
             }
         }
         adapter = new ListAdapterSelectOutro(context, items);
@@ -171,29 +172,43 @@ public class SelectOutroViewController extends AppCompatActivity {
                 return true;
             }
 
-            public boolean onQueryTextSubmit(String query) {
+            public boolean onQueryTextSubmit(final String query) {
 
                 // Filters the current rows by the query text before they are replaced by the
                 // geocoding result.
                 adapter.getFilter().filter(query);
 
-                // Geocoder busca o endereço correspondente ao texto pesquisado e guarda em foundGeocode
-                Geocoder gcd = new Geocoder(context);
+                // The geocoder call blocks, so it runs off the UI thread and the list is built
+                // when it answers.
+                new AsyncTask<String, Integer, Boolean>() {
+                    @Override
+                    protected Boolean doInBackground(String... params) {
+                        // Geocoder busca o endereço correspondente ao texto pesquisado e guarda em foundGeocode
+                        Geocoder gcd = new Geocoder(context);
 
-                try {
-                    // Asks for at most 1 match, so the list holds zero or one row; this geocoder
-                    // call runs on the UI thread.
-                    foundGeocode = gcd.getFromLocationName(query, 1);
-                    MenuItemCompat.collapseActionView(searchMenuItem);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                if (foundGeocode != null) {
-                    listView.setVisibility(View.VISIBLE);
-                    setupList();
-                }
-                // The hint text is hidden even when the search found nothing.
-                textView.setVisibility(View.INVISIBLE);
+                        try {
+                            // Asks for at most 1 match, so the list holds zero or one row.
+                            foundGeocode = gcd.getFromLocationName(query, 1);
+                            return true;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            return false;
+                        }
+                    }
+
+                    @Override
+                    protected void onPostExecute(Boolean found) {
+                        if (found) {
+                            MenuItemCompat.collapseActionView(searchMenuItem);
+                        }
+                        if (foundGeocode != null) {
+                            listView.setVisibility(View.VISIBLE);
+                            setupList();
+                        }
+                        // The hint text is hidden even when the search found nothing.
+                        textView.setVisibility(View.INVISIBLE);
+                    }
+                }.execute("");
                 return true;
             }
         };

@@ -8,6 +8,7 @@ import br.com.prinotra.biotrigo.model.Cidade
 import br.com.prinotra.biotrigo.util.AppDelegate
 import br.com.prinotra.biotrigo.view_controllers.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,11 +83,13 @@ class RegisterTest {
         val outro = open<SelectOutroViewController>(started(estado))
         tapAction(outro, R.id.action_search)
         views(outro.window.decorView).filterIsInstance<SearchView>().first().setQuery("rosa", true)
-        idle()
+        idle(5000) { rows(list(outro, R.id.listSelectOutro)).isNotEmpty() }
         assertEquals(listOf("Rosario, Santa Fe"), rows(list(outro, R.id.listSelectOutro)))
+        // the match becomes the city only when its row is tapped
+        assertNull(AppDelegate.getInstance().cidadeSelecionada)
+        tap(list(outro, R.id.listSelectOutro), 0)
         val c = AppDelegate.getInstance().cidadeSelecionada
         assertEquals(listOf(0, "Rosario", "Santa Fe", "AR"), listOf(c.cidadeId, c.nome, c.uf, c.pais))
-        tap(list(outro, R.id.listSelectOutro), 0)
         assertTrue(estado.isFinishing && outro.isFinishing)
     }
 
