@@ -335,11 +335,10 @@ public class DoencaDetalheViewController extends AppCompatActivity {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 Bitmap bitmapSend = null;
-                // The image is downloaded here, inside the menu handler, before the intent is
-                // sent. If there are no images or the download returns null, only text is shared.
+                // The image row's download of the first image: until it has finished, or if there
+                // are no images or the download returned null, only text is shared.
                 if (appDelegate.getDoencaSelecionada().getImagens()!=null && appDelegate.getDoencaSelecionada().getImagens().size()>0) {
-                    new GetImage();
-                    bitmapSend = GetImage.downloadImage(appDelegate.getGeneralImage() + appDelegate.getDoencaSelecionada().getImagens().get(0) + "_g" + ".jpg");
+                    bitmapSend = bitmap;
                 }
                 if (bitmapSend != null) {
                     // This returns null if writing the file fails. In that case EXTRA_STREAM is
