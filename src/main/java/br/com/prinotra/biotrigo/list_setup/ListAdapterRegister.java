@@ -143,8 +143,10 @@ public class ListAdapterRegister extends ArrayAdapter<Item> {
                 // Tag 0 is the first name, 1 the last name and 2 the phone; any other tag leaves
                 // the field empty and its typed text is stored nowhere.
                 if (ei.tag == 1) {
+                    title.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     title.setText(lastname);
                 } else if (ei.tag == 0) {
+                    title.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     title.setText(name);
                 } else if (ei.tag == 2) {
                     title.setText(phone);
@@ -167,13 +169,8 @@ public class ListAdapterRegister extends ArrayAdapter<Item> {
                         ListItemTextInput ei = (ListItemTextInput)i;
 
                         if(ei.tag == 1) {
-                            // Input type is only set once the user types, so capitalised words
-                            // take effect after the first change and not when the field first
-                            // appears.
-                            title.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                             lastname = title.getText().toString();
                         }else if(ei.tag == 0) {
-                            title.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                             name = title.getText().toString();
                         }else if(ei.tag == 2){
                             // A text row with tag 2 writes phone, the same field the phone-row
