@@ -26,6 +26,12 @@ public class ListAdapterCultivares extends ArrayAdapter<Item> {
 
 	public void setItems(ArrayList<Item> items) {
 		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
 	}
 
 	public LayoutInflater getVi() {

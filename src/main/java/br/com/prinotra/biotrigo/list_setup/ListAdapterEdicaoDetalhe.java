@@ -28,6 +28,12 @@ public class ListAdapterEdicaoDetalhe extends ArrayAdapter<Item> {
 
 	public void setItems(ArrayList<Item> items) {
 		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
 	}
 
 	public LayoutInflater getVi() {

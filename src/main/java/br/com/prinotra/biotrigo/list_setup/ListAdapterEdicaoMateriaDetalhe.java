@@ -49,6 +49,12 @@ public class ListAdapterEdicaoMateriaDetalhe extends ArrayAdapter<Item> {
 
 	public void setItems(ArrayList<Item> items) {
 		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
 	}
 
 	public LayoutInflater getVi() {

@@ -31,8 +31,8 @@ public class ListAdapterEstadoCadastro
             ArrayList<Item> items
     ) {
         super(context, 0, items);
-        // Kept separately from the list given to super, so setItems changes what getView and
-        // getItemId read but not what getCount reports.
+        // Kept beside the list given to super; setItems replaces what getView, getItemId and
+        // getCount read.
         this.items = items;
         vi = (LayoutInflater)context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -57,6 +57,12 @@ public class ListAdapterEstadoCadastro
             ArrayList<Item> items
     ) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     public LayoutInflater getVi() {

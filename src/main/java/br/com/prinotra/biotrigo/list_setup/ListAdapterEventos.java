@@ -41,6 +41,12 @@ public class ListAdapterEventos
             ArrayList<Item> items
     ) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     public LayoutInflater getVi() {

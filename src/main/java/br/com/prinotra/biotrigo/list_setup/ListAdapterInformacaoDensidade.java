@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class ListAdapterInformacaoDensidade
         extends ArrayAdapter<Item> {
     /**
-     * Kept separately from the list given to super, so setItems changes what getView and getItemId
-     * read but not what getCount reports.
+     * Kept beside the list given to super; setItems replaces what getView, getItemId and getCount
+     * read.
      */
     private ArrayList<Item> items;
     private LayoutInflater vi;
@@ -31,6 +31,12 @@ public class ListAdapterInformacaoDensidade
             ArrayList<Item> items
     ) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     public LayoutInflater getVi() {

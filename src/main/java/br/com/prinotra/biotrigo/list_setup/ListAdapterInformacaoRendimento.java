@@ -26,6 +26,12 @@ public class ListAdapterInformacaoRendimento extends ArrayAdapter<Item> {
 
 	public  void setItems(ArrayList<Item> items) {
 		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
 	}
 
 	public LayoutInflater getVi() {

@@ -24,6 +24,12 @@ public class ListAdapterInformativos extends ArrayAdapter<Item> {
 
 	public  void setItems(ArrayList<Item> items) {
 		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
 	}
 
 	public LayoutInflater getVi() {

@@ -39,6 +39,12 @@ public class ListAdapterSelectCidade extends ArrayAdapter<Item> {
 
     public void setItems(ArrayList<Item> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     public LayoutInflater getVi() {

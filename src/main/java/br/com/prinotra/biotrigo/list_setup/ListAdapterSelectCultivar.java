@@ -32,6 +32,12 @@ public class ListAdapterSelectCultivar extends ArrayAdapter<Item> {
 
     public void setItems(ArrayList<Item> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     public LayoutInflater getVi() {

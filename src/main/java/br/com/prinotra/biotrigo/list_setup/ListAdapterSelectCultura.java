@@ -31,6 +31,12 @@ public class ListAdapterSelectCultura extends ArrayAdapter<Item> {
 
     public void setItems(ArrayList<Item> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     public LayoutInflater getVi() {

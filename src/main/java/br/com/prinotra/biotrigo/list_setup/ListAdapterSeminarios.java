@@ -21,12 +21,14 @@ import java.util.ArrayList;
 public class ListAdapterSeminarios extends ArrayAdapter<Item> {
 
     /**
-     * Same list object handed to the superclass, so count and getItem come from it; replacing it
-     * with setItems changes what getView reads but not what the base adapter counts.
+     * Same list object handed to the superclass, so getItem comes from it; replacing it with
+     * setItems changes what getView and getCount read.
      */
     private ArrayList<Item> items;
     public ArrayList<Item> getItems() { return items; }
-    public void setItems(ArrayList<Item> items) { this.items = items; }
+    public void setItems(ArrayList<Item> items) { this.items = items; notifyDataSetChanged(); }
+    @Override
+    public int getCount() { return items.size(); }
 
     private LayoutInflater vi;
     public LayoutInflater getVi() { return vi; }

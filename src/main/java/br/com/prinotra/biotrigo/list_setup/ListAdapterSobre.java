@@ -20,7 +20,9 @@ public class ListAdapterSobre extends ArrayAdapter<Item> {
 
     private ArrayList<Item> items;
     public ArrayList<Item> getItems() { return items; }
-    public void setItems(ArrayList<Item> items) { this.items = items; }
+    public void setItems(ArrayList<Item> items) { this.items = items; notifyDataSetChanged(); }
+    @Override
+    public int getCount() { return items.size(); }
 
     private LayoutInflater vi;
     public LayoutInflater getVi() { return vi; }
